@@ -1,0 +1,9 @@
+package com.rallelor.hrumobile.L1_ClientLayer.Fragment.Chart
+
+class StudChartActivity : ParticipantChartActivity() {
+
+    init {
+        // Single bit within 0x1f, so only studs drop from the selection alert.
+        role = 16
+    }
+}

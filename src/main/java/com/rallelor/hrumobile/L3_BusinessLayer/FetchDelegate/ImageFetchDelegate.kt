@@ -1,0 +1,26 @@
+package com.rallelor.hrumobile.L3_BusinessLayer.FetchDelegate
+
+import android.graphics.Bitmap
+import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfAsyncTask.ImageAsyncTask
+
+class ImageFetchDelegate : BaseFetchDelegate<Bitmap?>() {
+    var imageId = 0
+        private set
+    var imageType = 0
+        private set
+    private var fromX = false
+    /**
+     * The request uses imageId and imageType, whose setters are private, plus fromX.
+     */
+    public override fun run() {
+        super.run()
+        val task = ImageAsyncTask(this)
+        task.setImageId(imageId)
+        task.setImageType(imageType)
+        task.setFromX(fromX)
+        task.execute()
+    }
+
+    override fun load(image: Bitmap?) {
+    }
+}

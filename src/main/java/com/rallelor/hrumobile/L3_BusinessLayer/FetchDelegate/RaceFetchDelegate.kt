@@ -1,0 +1,25 @@
+package com.rallelor.hrumobile.L3_BusinessLayer.FetchDelegate
+
+import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfAsyncTask.RaceAsyncTask
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Race
+
+class RaceFetchDelegate : BaseFetchDelegate<Race?>() {
+
+    var raceTrackId: Long = 0
+        private set
+    var racingDate: String? = null
+        private set
+    /**
+     * Sends the current raceTrackId and racingDate; both have private setters.
+     */
+    override fun run() {
+        super.run()
+        val task = RaceAsyncTask(this)
+        task.setRaceTrackId(raceTrackId)
+        task.setRacingDate(racingDate)
+        task.execute()
+    }
+
+    override fun load(race: Race?) {
+    }
+}

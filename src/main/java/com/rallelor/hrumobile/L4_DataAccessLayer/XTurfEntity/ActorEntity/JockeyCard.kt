@@ -1,0 +1,8 @@
+package com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity
+
+/**
+ * JockeyApprenticeTypeId starts at 0, the value of Professional().
+ */
+class JockeyCard: ActorCard(), IActorCard {
+    var JockeyApprenticeTypeId: Int = 0
+}

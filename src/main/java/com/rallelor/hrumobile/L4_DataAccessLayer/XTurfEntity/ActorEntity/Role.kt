@@ -1,0 +1,25 @@
+package com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity
+
+/**
+ * Holds a code and a name, both null until set.
+ */
+class Role {
+    private var Code: String? = null
+    private var Name: String? = null
+
+    fun getCode(): String? {
+        return Code
+    }
+
+    fun setCode(code: String?) {
+        this.Code = code
+    }
+
+    fun getName(): String? {
+        return Name
+    }
+
+    fun setName(name: String?) {
+        this.Name = name
+    }
+}

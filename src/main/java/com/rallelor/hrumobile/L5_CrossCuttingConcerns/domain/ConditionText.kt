@@ -1,0 +1,11 @@
+package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
+
+class ConditionText {
+    var TextTranslations: ArrayList<TextTranslation> = arrayListOf()
+
+    /**
+     * Returns null, not an empty translation, when the list is empty.
+     */
+    val text: TextTranslation?
+        get() = if (TextTranslations.size > 0) TextTranslations[0] else null
+}

@@ -1,0 +1,8 @@
+package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
+
+class Description {
+    /**
+     * Unlike the other text holders, this list starts null rather than empty.
+     */
+    var TextTranslations: List<TextTranslation>? = null
+}

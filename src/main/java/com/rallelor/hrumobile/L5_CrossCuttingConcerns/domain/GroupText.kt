@@ -1,0 +1,11 @@
+package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
+
+class GroupText {
+    var TextTranslations: ArrayList<TextTranslation>
+    /**
+     * Starts empty so translations can be added without a null check.
+     */
+    init {
+        TextTranslations = ArrayList()
+    }
+}

@@ -1,0 +1,10 @@
+package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
+
+class PagingResult {
+    /**
+     * Typed as RequestedPagingInfo, not PagingInfo as in PagingInfoResult.
+     */
+    var RequestedPagingInfo: RequestedPagingInfo? = null
+    var TotalRecords: Int = 0
+    var TotalPages: Int = 0
+}

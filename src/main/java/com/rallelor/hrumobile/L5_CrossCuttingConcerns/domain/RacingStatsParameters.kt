@@ -1,0 +1,19 @@
+package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
+
+import java.util.Date
+
+class RacingStatsParameters {
+    var DateFrom: Date? = null
+    var DateTo: Date? = null
+    var HorseBirthDateFrom: Date? = null
+    var HorseBirthDateTo: Date? = null
+    var HorseStatsTypeId = 0
+    var MaxRanking: Long = 0
+    var OrderId = 0
+    /**
+     * RaceTrackId is a Short and MaxRanking a Long, so callers must convert Int values explicitly.
+     */
+    var RaceTrackId: Short = 0
+    var RoleCode: String? = null
+    var StatsTypeId = 0
+}

@@ -1,0 +1,9 @@
+package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
+
+class ScratchedCause {
+    var Description: String? = null
+    /**
+     * ScratchedCauseId is a Short and stays zero until assigned.
+     */
+    var ScratchedCauseId: Short = 0
+}

@@ -1,0 +1,8 @@
+package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
+
+class StatusText {
+    /**
+     * Starts as an empty list, so iterating needs no null check.
+     */
+    var TextTranslations = ArrayList<TextTranslation>()
+}

@@ -1,0 +1,16 @@
+package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
+
+class SurfaceType {
+    var Id:String? = null
+    var Description: Text? = null
+
+    /**
+     * Uses only the first translation and returns an empty string when Description or its
+     * translations are null or empty.
+     */
+    fun getTranslatedDescriptionValue():String{
+        var translatedDesc=""
+        if(Description?.TextTranslations!=null && Description?.TextTranslations!!.isNotEmpty()) translatedDesc = Description?.TextTranslations!![0].Value
+        return translatedDesc
+    }
+}

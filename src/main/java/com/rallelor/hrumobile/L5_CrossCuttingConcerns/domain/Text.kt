@@ -1,0 +1,8 @@
+package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
+
+class Text {
+    /**
+     * Starts as an empty list, so the property itself is never null.
+     */
+    var TextTranslations: List<TextTranslation> = ArrayList<TextTranslation>()
+}

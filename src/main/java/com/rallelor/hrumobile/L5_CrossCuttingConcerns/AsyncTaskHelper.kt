@@ -57,7 +57,7 @@ class AsyncTaskHelper {
             reader = InputStreamReader(stream)
             val buffer = BufferedReader(reader)
             val sb: StringBuilder = StringBuilder()
-            var line: String?
+            var line: String? = null
             try {
                 // Kotlin assignments are not expressions, so the lambda assigns the line and
                 // yields it for the null test.

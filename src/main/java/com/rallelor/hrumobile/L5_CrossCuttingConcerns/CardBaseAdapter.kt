@@ -19,7 +19,7 @@ import java.net.URL
 import java.util.ArrayList
 
 class CardBaseAdapter(context: Context, objectList: List<RaceParticipant>) :
-        HRUBaseAdapter<RaceParticipant>(context, objectList){
+        HRUBaseAdapter<RaceParticipant>(context, objectList as MutableList<RaceParticipant>){
 
     override fun getHeaderId(position: Int): Long {
         // participants with a result go under header 0, upcoming ones under header 1

@@ -112,6 +112,8 @@ object CommonUtilities {
             } else "http://" + Parameter.instance.serverRoot
         }
 
+    @JvmStatic @JvmName("serviceURL") fun getServiceURL() = serviceURL
+
     /**
      * Notifies UI to display a message.
      *
@@ -300,7 +302,7 @@ object CommonUtilities {
     fun getSessionInfo(
         context: Context?, email: String?, device: String?, version: String?,
         app: String?
-    ): String? {
+    ): String {
         val sb = SessionHelper.sessionInfo
         return sb
     }
@@ -312,7 +314,7 @@ object CommonUtilities {
      * application's context.
      * @return session information.
      */
-    fun getSessionInfo(context: Context): String? {
+    fun getSessionInfo(context: Context): String {
         val sharedPreferences = context.applicationContext
             .getSharedPreferences("AndroidSSO_data", 0)
         val device = AuthHelper.deviceId

@@ -8,7 +8,7 @@ import java.util.Locale
 
 class DateHelper {
     companion object {
-        private val instance: DateHelper = DateHelper()
+        @JvmField val instance: DateHelper = DateHelper()
         fun getInstance(): DateHelper {
             return instance
         }
@@ -62,6 +62,8 @@ class DateHelper {
             return time
         }
     }
+
+    @JvmName("todayConversionDate_") fun getTodayConversionDate() = todayConversionDate
 
     val todayConversionDate: String
         /**

@@ -9,6 +9,7 @@ object EnumeratorHelper {
         when (name) {
             serviceNameEnum.GetContents -> return "/MobileCMSRestService.svc/GetContents"
             serviceNameEnum.GetStakesCalendar -> return "/XTurfRestService.svc/GetStakesCalendar"
+            null -> {}
         }
         return ""
     }

@@ -14,7 +14,12 @@ class Parameter private constructor() {
 
     var globalContext: Context? = null
 
-    private var serverRoot: String? = null
+    var serverRoot: String?
+        @JvmName("serverRoot") get() = getServerRoot()
+        @JvmName("serverRoot") set(value) = setServerRoot(value)
+    var loggedTo: String?
+        @JvmName("loggedTo") get() = getLoggedTo()
+        @JvmName("loggedTo") set(value) = setLoggedTo(value)
     private var CurrentServerIndex: Int = 0
     /**
      * Rebuilds the failover list and resets the index to 0. The first entry is always
@@ -148,7 +153,7 @@ class Parameter private constructor() {
     }
 
     companion object {
-        private val instance = Parameter()
+        @JvmField val instance = Parameter()
     fun getInstance(): Parameter {
             return instance
         }
@@ -168,6 +173,10 @@ class Parameter private constructor() {
 
             return field
         }
+
+    @JvmName("appResource") fun getAppResource() = appResource
+    @JvmName("appResource") fun setAppResource(resources: Resources?) { appResource = resources }
+    @JvmName("globalContext") fun setGlobalContext(context: Context?) { globalContext = context }
 
     var context: Context? = null
     private var ServerIPList: ArrayList<String>? = null

@@ -41,6 +41,10 @@ object SessionHelper {
         return JSONObject(params as Map<*, *>).toString()
     }
 
+    val sessionInfo: String @JvmName("sessionInfo") get() = getSessionInfo()
+    val sessionInfoDict: Any @JvmName("sessionInfoDict") get() = getSessionInfoDict()
+    val deviceName: String @JvmName("deviceName") get() = getDeviceName()
+
     @JvmStatic
     fun getSessionInfoDict(): Any {
         val gson = GsonBuilder().serializeNulls().create()

@@ -245,7 +245,7 @@ object AuthHelper {
 
     fun enableTls(): Boolean? {
         // One comparison is to verify if the function was saved before updating the new values (where we apparently had the return as null).
-        return if(sharedPreferences.getBoolean(enableTlsKey, false) == sharedPreferences.getBoolean(enableTlsKey, true))
+        return if(StorageHelper.retrievePersistentBooleanForKey(enableTlsKey) != null)
             StorageHelper.retrievePersistentBooleanForKey(enableTlsKey)
         else if(sharedPreferences.getBoolean(enableTlsLegacyKey, false) == sharedPreferences.getBoolean(enableTlsLegacyKey, true))
             StorageHelper.retrievePersistentBooleanForKey(enableTlsLegacyKey)
@@ -341,5 +341,18 @@ object AuthHelper {
             AuthHelper.setVerifyTls(tempVerifyTls)
     }
 
-
+    // The same values in the call forms that callers use.
+    @JvmName("deviceId_") fun getDeviceId() = deviceId
+    @JvmName("setDeviceId_") fun setDeviceId(v: String) { deviceId = v }
+    @JvmName("userId_") fun getUserId() = userId
+    @JvmName("loginName_") fun getLoginName() = loginName
+    @JvmName("email_") fun getEmail() = email
+    @JvmName("facebookId_") fun setFacebookId(v: String) { facebookId = v }
+    @JvmName("sessionOpen_") fun getSessionOpen() = sessionOpen
+    @JvmName("sessionOpen_") fun setSessionOpen(v: Boolean) { sessionOpen = v }
+    @JvmName("isFacebookUser_") fun isFacebookUser() = isFacebookUser
+    @JvmName("isSuperUser_") fun isSuperUser() = isSuperUser
+    var superUser: Boolean
+        @JvmName("superUser_") get() = isSuperUser
+        @JvmName("superUser_") set(value) { isSuperUser = value }
 }

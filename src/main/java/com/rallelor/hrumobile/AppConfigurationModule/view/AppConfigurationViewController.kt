@@ -358,11 +358,11 @@ class AppConfigurationViewController : ActivityBase() {
         startActivityForResult(Intent(this, NotificationCenterActivity::class.java), 1)
     }
 
-    override fun SearchOnClick(view: View) {
+    override fun SearchOnClick(view: View?) {
         startActivity(Intent(this, SearchActorsActivity::class.java))
     }
 
-    override fun homeOnClick(view: View) {
+    override fun homeOnClick(view: View?) {
         super.homeOnClick(view)
         // Finishes after the base handling so this screen does not stay on the back stack.
         finish()

@@ -23,6 +23,8 @@ abstract class ActivityBase : Activity(), HruActivity {
     private var helperActivity: ActivityHelper? = ActivityHelper(this)
     private var AndroidUrlStreaming: String? = null
     override var context: Context = this
+    @JvmName("context") fun getContext() = context
+    @JvmName("context") fun setContext(context: Context) { this.context = context }
 
     override fun setStreamingUrl(pUrl: String) {
         AndroidUrlStreaming = pUrl
@@ -112,11 +114,11 @@ abstract class ActivityBase : Activity(), HruActivity {
         return (helperActivity as Any) == menu
     }
 
-    open fun notifications(view: View) {
+    open fun notifications(view: View?) {
         helperActivity!!.notifications(view)
     }
 
-    open fun SearchOnClick(view: View) {
+    open fun SearchOnClick(view: View?) {
         helperActivity!!.SearchOnClick(view)
     }
 
@@ -124,7 +126,7 @@ abstract class ActivityBase : Activity(), HruActivity {
         helperActivity!!.BetsOnClick(view)
     }
 
-    open fun LoginOnClick(view: View) {
+    open fun LoginOnClick(view: View?) {
         startActivity(Intent(this, UserLoginViewController::class.java))
         animator.appearBottomRightAnimation(this)
     }
@@ -167,7 +169,7 @@ abstract class ActivityBase : Activity(), HruActivity {
         startActivity(intent)
     }
 
-    open fun streamingOnClick(view: View){
+    open fun streamingOnClick(view: View?){
         val intent = Intent(this, VideoActivity::class.java)
         // The extra is null unless setStreamingUrl was called on this instance.
         intent.putExtra("AndroidUrlStreaming", AndroidUrlStreaming)

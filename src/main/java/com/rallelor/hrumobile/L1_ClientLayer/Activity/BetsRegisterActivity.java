@@ -1,6 +1,7 @@
 package com.rallelor.hrumobile.L1_ClientLayer.Activity;
 
 import android.app.AlertDialog;
+import com.rallelor.hrumobile.AppConfigurationModule.view.AppConfigurationViewController;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -188,7 +189,7 @@ public class BetsRegisterActivity extends ActivityBase {
     }
 
     public void configurationOnClick(View view) {
-        Intent intent = new Intent(this, ConfigurationActivity.class);
+        Intent intent = new Intent(this, AppConfigurationViewController.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package com.rallelor.hrumobile.L1_ClientLayer.Activity
 
+import com.rallelor.hrumobile.AppConfigurationModule.view.AppConfigurationViewController
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.Dialog
@@ -77,7 +78,7 @@ class ChangeUserDataActivity : ActivityBase() {
     }
 
 
-    override fun notifications(view: View) {
+    override fun notifications(view: View?) {
 
 
         startActivity(Intent(this, NotificationListActivity::class.java))
@@ -267,7 +268,7 @@ class ChangeUserDataActivity : ActivityBase() {
         return true
     }
 
-    override fun homeOnClick(view: View) {
+    override fun homeOnClick(view: View?) {
         val dashboard = Intent(this, DashboardActivity::class.java)
         // CLEAR_TOP removes the screens above an existing dashboard instead of stacking another
         // one.
@@ -276,7 +277,7 @@ class ChangeUserDataActivity : ActivityBase() {
     }
 
     fun cancelOnClick(view: View?) {
-        val created = Intent(this, ConfigurationActivity::class.java)
+        val created = Intent(this, AppConfigurationViewController::class.java)
         created.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(created)
     }
@@ -410,7 +411,7 @@ class ChangeUserDataActivity : ActivityBase() {
 
         override fun onPostExecute(result: Any?) {
             try {
-                if (result is OperationResult) {
+                if (result is OperationResult<*>) {
                     if (result.Success) {
                         val uBuilder = AlertDialog.Builder(this@ChangeUserDataActivity)
                         uBuilder.setTitle("Información")

@@ -179,7 +179,7 @@ class ClasicsActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
                     val stakeList = findViewById<StickyListHeadersListView>(R.id.clasics_listview)
                     stakeList.setDivider(resources.getDrawable(R.drawable.divider_list))
                     stakeList.dividerHeight = 3
-                    stakeList.onItemClickListener = this@ClasicsActivity
+                    stakeList.setOnItemClickListener(this@ClasicsActivity)
                     stakeList.emptyView = findViewById(R.id.empty)
                     stakeList.setDrawingListUnderStickyHeader(true);
                     stakeList.setAreHeadersSticky(true);
@@ -571,7 +571,7 @@ class ClasicsActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
                     val stakeList = findViewById<StickyListHeadersListView>(R.id.clasics_listview)
                     stakeList.setDivider(resources.getDrawable(R.drawable.divider_list))
                     stakeList.dividerHeight = 3
-                    stakeList.onItemClickListener = this@ClasicsActivity
+                    stakeList.setOnItemClickListener(this@ClasicsActivity)
                     stakeList.emptyView = findViewById(R.id.empty)
                     stakeList.setDrawingListUnderStickyHeader(true)
                     stakeList.setAreHeadersSticky(true)
@@ -609,7 +609,7 @@ class ClasicsActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
                 if (tripleCorona.size > 0) {
                     mAdapterCrownStakes = TripleCoronaListAdapter(this@ClasicsActivity, tripleCorona)
                     val stakeList = findViewById<StickyListHeadersListView>(R.id.clasics_listview)
-                    stakeList.onItemClickListener = this@ClasicsActivity
+                    stakeList.setOnItemClickListener(this@ClasicsActivity)
                     stakeList.emptyView = findViewById(R.id.empty)
                     stakeList.setDrawingListUnderStickyHeader(true)
                     stakeList.setAreHeadersSticky(true)
@@ -759,7 +759,7 @@ class ClasicsActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
                     }
                     mAdapterCrownStakes = TripleCoronaListAdapter(this@ClasicsActivity, tripleCorona)
                     val stakeList = findViewById<StickyListHeadersListView>(R.id.clasics_listview)
-                    stakeList.onItemClickListener = this@ClasicsActivity
+                    stakeList.setOnItemClickListener(this@ClasicsActivity)
                     stakeList.emptyView = findViewById(R.id.empty)
                     stakeList.setDrawingListUnderStickyHeader(true)
                     stakeList.setAreHeadersSticky(true)

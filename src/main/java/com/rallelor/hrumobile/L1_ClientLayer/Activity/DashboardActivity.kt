@@ -364,7 +364,7 @@ class DashboardActivity : ActivityBase() {
 
         override fun onPostExecute(result: Any?) {
             try {
-                if (result is OperationResult) {
+                if (result is OperationResult<*>) {
 
                     /******** SUCCESSFUL**********/
 

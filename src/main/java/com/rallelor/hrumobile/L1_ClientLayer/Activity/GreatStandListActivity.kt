@@ -342,7 +342,7 @@ class GreatStandListActivity : FragmentActivity() {
             try {
                 if (resultObject is List<*>) {
                     //Se obtuvo contenido correctamente
-                    val contentList = resultObject as List<Content?>
+                    val contentList = resultObject as List<Content>
                     listAdapter = GrandStandListAdapter(
                         grandstandListView!!.context,
                         R.layout.static_list_item,

@@ -240,7 +240,7 @@ class LoginActivity : ActivityBase() {
         mPrefs = applicationContext.getSharedPreferences(FILENAME, Context.MODE_PRIVATE)
         val editor = mPrefs!!.edit()
         debugMode = resources.getBoolean(R.bool.debug_mode)
-        deviceId = AuthHelper.getDeviceId()
+        Companion.deviceId = AuthHelper.getDeviceId()
         editor.putString("access_token", null)
         editor.putLong("access_expires", 0)
         editor.apply()
@@ -353,7 +353,7 @@ class LoginActivity : ActivityBase() {
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
-            if (deviceId != "") {
+            if (Companion.deviceId != "") {
                 val task = RegisterDevice()
                 task.execute()
                 //Register Device
@@ -369,7 +369,7 @@ class LoginActivity : ActivityBase() {
     private inner class RegisterDevice : AsyncTask<String, String, Any>() {
         override fun onPostExecute(result: Any?) {
             try {
-                if (result is OperationResult) {
+                if (result is OperationResult<*>) {
                     if (!result.Success) {
                         ActivityHelper.ShowMessage(TOAST_MESSAGE_InvalidUserPassword, this@LoginActivity)
                     } else {
@@ -405,7 +405,7 @@ class LoginActivity : ActivityBase() {
                 val restEndpoint = RestServiceClient.RestEndpoints.SETDEVICEREGISTRATION
                 val inVar = HashMap<String, Any?>()
                 val userVars = HashMap<String, Any?>()
-                userVars["DeviceId"] = deviceId
+                userVars["DeviceId"] = Companion.deviceId
                 userVars["PlatformId"] = "1"
                 userVars["LoginName"] = loginValue
                 userVars["FullName"] = fullName
@@ -436,7 +436,7 @@ class LoginActivity : ActivityBase() {
                 val inVar = HashMap<String, Any?>()
                 inVar["username"] = loginValue
                 inVar["password"] = passwordValue
-                inVar["deviceId"] = deviceId
+                inVar["deviceId"] = Companion.deviceId
                 inVar["sessionInfo"] = SessionHelper.getSessionInfoDict()
                 content = RestServiceClient().fetchContentResponse(restEndpoint, inVar)
 
@@ -503,7 +503,7 @@ class LoginActivity : ActivityBase() {
         fun getSessionInfo(): String {
             val appVersion = applicationContext.resources.getString(R.string.app_version)
             val appName = applicationContext.getString(R.string.session_info_app_name)
-            return CommonUtilities.getSessionInfo(applicationContext, loginValue, deviceId, appVersion, appName)
+            return CommonUtilities.getSessionInfo(applicationContext, loginValue, Companion.deviceId, appVersion, appName)
         }
 
         // Posts the credentials as JSON and parses the returned user result.
@@ -525,7 +525,7 @@ class LoginActivity : ActivityBase() {
                 // Add parameter to request
                 val des = TripleDesHelper()
                 val encryptedPassword: String? = passwordValue
-                var jsonString = "{username:" + JSONObject.quote(loginValue) + ", password:" + JSONObject.quote(encryptedPassword) + ", deviceId:" + JSONObject.quote(deviceId) + ", sessionInfo: " + getSessionInfo() + "}"
+                var jsonString = "{username:" + JSONObject.quote(loginValue) + ", password:" + JSONObject.quote(encryptedPassword) + ", Companion.deviceId:" + JSONObject.quote(Companion.deviceId) + ", sessionInfo: " + getSessionInfo() + "}"
                 val stringEntity = StringEntity(jsonString, "UTF-8")
                 Log.d("Debug", "StringEntity ok")
                 httppost.entity = stringEntity
@@ -646,7 +646,7 @@ class LoginActivity : ActivityBase() {
                 val restEndpoint = RestServiceClient.RestEndpoints.SETUSERREGISTRATION
                 val inVar = HashMap<String, Any?>()
                 val regVars = HashMap<String, Any?>()
-                regVars["DeviceId"] = deviceId
+                regVars["DeviceId"] = Companion.deviceId
                 regVars["PlatformId"] = "1"
                 regVars["LoginName"] = loginName
                 regVars["FullName"] = fullName

@@ -34,7 +34,7 @@ class MainActivity : ActivityBase() {
     var FILENAME = "AndroidSSO_data"
     private var mTracker: Tracker? = null
     protected override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityHelper.set_activity(this)
+        ActivityHelper._activity = this
         super.onCreate(savedInstanceState)
         view = ActivityMainBinding.inflate(getLayoutInflater())
         setContentView(view!!.root)

@@ -192,18 +192,18 @@ class NewsActivity : ActivityBase() {
         }
     }
 
-    override fun homeOnClick(view: View) {
+    override fun homeOnClick(view: View?) {
         val intent = Intent(this, DashboardActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
     }
 
-    override fun LoginOnClick(view: View) {
+    override fun LoginOnClick(view: View?) {
         this.startActivity(Intent(this, UserLoginViewController::class.java))
         this.animator.appearBottomRightAnimation(this)
     }
 
-    override fun SearchOnClick(view: View) {
+    override fun SearchOnClick(view: View?) {
         startActivity(Intent(this, SearchActorsActivity::class.java))
     }
 

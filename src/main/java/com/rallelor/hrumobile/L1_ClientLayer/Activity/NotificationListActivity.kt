@@ -201,7 +201,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
             {
                 val newItem = NotificationObject()
                 newItem.notificationId = t.id.toInt()
-                newItem.NotificationType = t.notificationTypeId
+                newItem.NotificationType = t.notificationTypeId.toByte()
                 newItem.NotificationState = t.notificationStateId
                 // Only the first message is shown. An empty message list throws here, and the
                 // catch in onPostExecute shows the no-information message.
@@ -731,7 +731,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
         {
             try
             {
-                if (result is OperationResult)
+                if (result is OperationResult<*>)
                 {
                     val editor = mPrefs!!.edit()
                     val msg = String.format(Locale.getDefault(), "%d", AuthHelper.notificationListSize() ?: 0)
@@ -822,7 +822,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
         {
             try
             {
-                if (result is OperationResult)
+                if (result is OperationResult<*>)
                 {
 
                 }

@@ -78,7 +78,7 @@ class RaceActivity : ActivityBase() {
         LogManager.getInstance().sendAccessLogAsync("RacingDate", null, null)
     }
 
-    override fun notifications(view: View) {
+    override fun notifications(view: View?) {
         val intent = Intent(this, NotificationListActivity::class.java)
         startActivity(intent)
     }
@@ -214,19 +214,19 @@ class RaceActivity : ActivityBase() {
         return false
     }
 
-    override fun homeOnClick(view: View) {
+    override fun homeOnClick(view: View?) {
         // Start the dashboard activity
         val intentDashboard = Intent(this, DashboardActivity::class.java)
         intentDashboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intentDashboard)
     }
 
-    override fun SearchOnClick(view: View) {
+    override fun SearchOnClick(view: View?) {
         val intentDashboard = Intent(this, SearchActorsActivity::class.java)
         startActivity(intentDashboard)
     }
 
-    override fun streamingOnClick(view: View) {
+    override fun streamingOnClick(view: View?) {
         val intentDashboard = Intent(this, VideoActivity::class.java)
         // Pass the streaming URL to the video activity
         intentDashboard.putExtra("AndroidUrlStreaming", AndroidUrlStreaming)
@@ -304,7 +304,7 @@ class RaceActivity : ActivityBase() {
                     }
                     // The adapter is set even for an empty list, so the list never shows rows from
                     // an earlier load.
-                    listAdapter = RacesListAdapter(racesListView!!.context, R.layout.race_item, races as MutableList<Race>, FROM, TO, dateConversion!!, dateFormatted!!)
+                    listAdapter = RacesListAdapter(racesListView!!.context, R.layout.race_item, races as MutableList<Any>, FROM, TO, dateConversion!!, dateFormatted!!)
                     racesListView!!.adapter = listAdapter
                     // Scroll to the first race without result that is not suspended
                     var cont = 0

@@ -237,7 +237,7 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                     lv.dividerHeight = 3
                     lv.setOnItemClickListener(this@RaceDetailsActivity)
                     // set empty view
-                    val emptyView = findViewById(R.id.empty)
+                    val emptyView = findViewById<View>(R.id.empty)
                     lv.emptyView = emptyView
                     // set some layout options:
                     lv.isDrawingListUnderStickyHeader = true

@@ -259,7 +259,7 @@ class RaceResultsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
         // and openVideoPlayer both rely on that.
         if (streaming != null && streaming.length > 0) {
             RaceUrlStreaming = streaming
-            headerObject.raceUrlStreaming = RaceUrlStreaming
+            headerObject.raceUrlStreaming = RaceUrlStreaming ?: ""
         }
         //ImageURL
         val DistanceImageSrc = intent.getStringExtra("distanceImageSrc")

@@ -57,7 +57,7 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
      * 12-item pages it goes 0, 12, 24.
      */
     private var StartItem = 0
-    private var FILENAME = "AndroidSSO_data"
+    override var FILENAME = "AndroidSSO_data"
     private var mAdapter: RallyListAdapter? = null
 
 
@@ -93,14 +93,6 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
     override fun notifications(view: View) {
         startActivity(Intent(this, NotificationListActivity::class.java))
-    }
-
-    override fun getFILENAME(): String {
-        return FILENAME
-    }
-
-    override fun setFILENAME(fILENAME: String) {
-        FILENAME = fILENAME
     }
 
     override fun insertAuditLog() {

@@ -58,7 +58,7 @@ class RecoveryActivity : ActivityBase() {
         mTracker!!.send(HitBuilders.ScreenViewBuilder().build())
     }
 
-    override fun notifications(view: View) {
+    override fun notifications(view: View?) {
         val intent = Intent(this, NotificationListActivity::class.java)
         startActivity(intent)
     }

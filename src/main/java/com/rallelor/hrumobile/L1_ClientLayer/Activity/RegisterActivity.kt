@@ -64,7 +64,7 @@ class RegisterActivity : ActivityBase() {
 
         // Mode 0 is MODE_PRIVATE. session_open in this file is set to "0" when retries run out.
         mPrefs = applicationContext.getSharedPreferences(FILENAME, 0)
-        deviceId = AuthHelper.deviceId
+        Companion.deviceId = AuthHelper.deviceId
 
 
         // capture our View elements
@@ -145,7 +145,7 @@ class RegisterActivity : ActivityBase() {
             var response: Any? = null
             try {
                 val paramDictionary = HashMap<String, Any?>()
-                paramDictionary["DeviceId"] = deviceId
+                paramDictionary["DeviceId"] = Companion.deviceId
                 paramDictionary["PlataformId"] = "1"
                 paramDictionary["LoginName"] = loginValue
                 paramDictionary["Password"] = passwordValue
@@ -168,7 +168,7 @@ class RegisterActivity : ActivityBase() {
 
             try {
 
-                if (result is OperationResult) {
+                if (result is OperationResult<*>) {
                     if (!result.Success) {
                         ActivityHelper.ShowMessage(result.MessageList, this@RegisterActivity)
                     } else {
@@ -223,7 +223,7 @@ class RegisterActivity : ActivityBase() {
             var response: Any? = null
             try {
                 val paramDictionary = HashMap<String, Any?>()
-                paramDictionary["DeviceId"] = deviceId
+                paramDictionary["DeviceId"] = Companion.deviceId
                 paramDictionary["PlataformId"] = "1"
                 paramDictionary["LoginName"] = RegisterActivity.emailValue
                 paramDictionary["Password"] = RegisterActivity.passwordValue
@@ -249,7 +249,7 @@ class RegisterActivity : ActivityBase() {
         override fun onPostExecute(result: Any?) {
 
             try {
-                if (result is OperationResult) {
+                if (result is OperationResult<*>) {
                     if (result.Success) {
                         RegisterActivity.loginValue = RegisterActivity.emailValue
                         // loginValue must be set before this call, because RegisterDevice and then
@@ -314,7 +314,7 @@ class RegisterActivity : ActivityBase() {
                 val paramDictionary = HashMap<String, Any?>()
                 paramDictionary["username"] = loginValue
                 paramDictionary["password"] = passwordValue
-                paramDictionary["deviceId"] = deviceId
+                paramDictionary["deviceId"] = Companion.deviceId
                 paramDictionary["sessionInfo"] = SessionHelper.getSessionInfoDict()
 
                 response = RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.USERAUTHENTICATION, paramDictionary)
@@ -380,7 +380,7 @@ class RegisterActivity : ActivityBase() {
             val version = applicationContext.resources.getString(R.string.app_version)
             val appName = applicationContext.getString(R.string.session_info_app_name)
 
-            return CommonUtilities.getSessionInfo(applicationContext, loginValue, deviceId, version, appName)
+            return CommonUtilities.getSessionInfo(applicationContext, loginValue, Companion.deviceId, version, appName)
         }
     }
 

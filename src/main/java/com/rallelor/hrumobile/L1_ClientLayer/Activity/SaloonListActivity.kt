@@ -233,7 +233,7 @@ class SaloonListActivity : FragmentActivityBase() {
         override fun onPreExecute() {
             progDailog!!.setMessage(getResources().getString(R.string.loading_message))
             progDailog!!.isIndeterminate = false
-            progDailog!!.progressStyle = ProgressDialog.STYLE_SPINNER
+            progDailog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             // Back cancels the dialog, but a touch outside it does not.
             progDailog!!.setCancelable(true)
             progDailog!!.setCanceledOnTouchOutside(false)
@@ -418,7 +418,7 @@ class SaloonListActivity : FragmentActivityBase() {
                         newUrls.set(i, newUrl)
                         i++
                     }
-                    mAdapter!!.mUrls = newUrls
+                    mAdapter!!.mUrls = newUrls as ArrayList<String>
                     for (oldBits in list)
                         mAdapter!!.mBits.add(oldBits!!)
                 } else {

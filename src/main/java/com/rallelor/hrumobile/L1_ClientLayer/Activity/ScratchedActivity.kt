@@ -254,8 +254,8 @@ class ScratchedActivity constructor(): FragmentActivityBase(), AdapterView.OnIte
             // Status 6 opens the results screen
             if (raceStatusId == 6) {
                 intent = Intent(this, RaceResultsActivity::class.java)
-                intent.putExtra("finalTime", participant.Race!!.RaceFinalTime)
-                intent.putExtra("trackState", participant.Race!!.RaceTrackState)
+                intent.putExtra("finalTime", participant.Race!!.raceFinalTime)
+                intent.putExtra("trackState", participant.Race!!.raceTrackState)
                 if (participant.Race!!.Result != null && participant.Race!!.Result!!.WindType != null)
                     intent.putExtra("trackWind", participant.Race!!.Result!!.WindType!!.WindTypeDescription)
                 var videoUrl = ""

@@ -426,7 +426,7 @@ class SearchActorsActivity : FragmentActivityBase(), AdapterView.OnItemClickList
                     // goes away.
                     max_size = variable.pagingResult!!.totalRecords
 
-                    results.onItemClickListener = this@SearchActorsActivity
+                    results.setOnItemClickListener(this@SearchActorsActivity)
 
                     // The footer button is added only on the first page, so later pages do not
                     // stack copies of it.

@@ -297,7 +297,7 @@ class ServiceDetailActivity : FragmentActivityBase() {
                     val contentDetails = (contentList[0] as Content).contentDetails
                     listAdapter= BodyTextListAdapter(
                         bodyTextListView!!.context, R.layout.body_list_item,
-                        contentDetails.toMutableList<ContentDetail?>(), FROM, TO
+                        contentDetails.toMutableList<ContentDetail>(), FROM, TO
                     )
 
                     bodyTextListView!!.adapter = listAdapter
@@ -391,7 +391,7 @@ class ServiceDetailActivity : FragmentActivityBase() {
                         urlsArrayList[urlsArrayListCounter] = url
                         urlsArrayListCounter++
                     }
-                    mAdapter!!.mUrls = urlsArrayList
+                    mAdapter!!.mUrls = urlsArrayList as ArrayList<String>
                     for (counter in result) {
                         mAdapter!!.mBits.add(counter)
                     }

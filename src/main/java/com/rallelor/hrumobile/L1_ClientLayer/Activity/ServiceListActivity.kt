@@ -618,7 +618,7 @@ class ServiceListActivity : FragmentActivityBase() {
                     result is List<*> -> {
                         listAdapter = ServiceListAdapter(
                             serviceListView!!.context,
-                            R.layout.static_list_item, result.toMutableList(), FROM, TO
+                            R.layout.static_list_item, (result as List<Content>).toMutableList(), FROM, TO
                         )
 
                         serviceListView!!.adapter = listAdapter

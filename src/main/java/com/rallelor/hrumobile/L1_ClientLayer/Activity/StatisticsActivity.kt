@@ -77,6 +77,11 @@ class StatisticsActivity : FragmentActivityBase(),
         LogManager.getInstance().sendAccessLogAsync("RacingStats")
     }
 
+    /** Logs which statistic was chosen, by its position in the list. */
+    private fun InsertAuditLogStatistics(position: Int) {
+        LogManager.getInstance().sendAccessLogAsync("RacingStats", "Statistic", position.toString())
+    }
+
     /**
      * Month and day are kept so that the next picker reopens on the same date, but only the year
      * is shown and passed on.

@@ -759,5 +759,16 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
 
     }
 
-
+    /** The name of a race track as the statistics filter lists it; 100 is every track. */
+    private fun getRaceTrackName(raceTrackId: Int): String = when (raceTrackId) {
+        1 -> "Maroñas"
+        13 -> "Las Piedras"
+        4 -> "SINT Colonia"
+        16 -> "SINT Melo"
+        21 -> "SINT Paysandú"
+        9 -> "SINT Florida"
+        22 -> "SINT Rocha"
+        8 -> "SINT Flores"
+        else -> "Todos"
+    }
 }

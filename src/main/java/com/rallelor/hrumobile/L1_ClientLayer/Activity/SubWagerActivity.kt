@@ -170,7 +170,7 @@ class SubWagerActivity : ActivityBase() {
         override fun onPreExecute() {
             progDailog.setMessage(resources.getString(R.string.loading_message))
             progDailog!!.isIndeterminate = false
-            progDailog!!.progressStyle = ProgressDialog.STYLE_SPINNER
+            progDailog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             progDailog!!.setCancelable(true)
             progDailog.setCanceledOnTouchOutside(false)
             progDailog!!.show()
@@ -199,7 +199,7 @@ class SubWagerActivity : ActivityBase() {
             try {
                 if (result is List<*>) {
                     // The list is copied into a mutable list before it is handed to the adapter.
-                    listAdapter = SubWagerListAdapter(wagerListView!!.getContext(), R.layout.sub_wag_list_item, (result as List<Content?>).toMutableList(), FROM, TO)
+                    listAdapter = SubWagerListAdapter(wagerListView!!.getContext(), R.layout.sub_wag_list_item, (result as List<Any>).toMutableList(), FROM, TO)
                     wagerListView!!.setAdapter(listAdapter)
                 } else if (result is Exception) {
                     ActivityHelper.ShowMessage(

@@ -41,7 +41,7 @@ class WageringActivity : ActivityBase() {
     var wagerListView : ListView? = null
     var wagerTitle : TextView? = null
 
-    override fun notifications(view : View)
+    override fun notifications(view : View?)
     {
         val notificationIntent = Intent(this, NotificationListActivity::class.java)
         startActivity(notificationIntent)
@@ -194,7 +194,7 @@ class WageringActivity : ActivityBase() {
 
     }
 
-    override fun homeOnClick(view: View) {
+    override fun homeOnClick(view: View?) {
         val dashIntent = Intent(this, DashboardActivity::class.java)
         // CLEAR_TOP reuses an existing dashboard and closes the activities above it.
         dashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -209,7 +209,7 @@ class WageringActivity : ActivityBase() {
 
     }
 
-    override fun SearchOnClick(view: View) {
+    override fun SearchOnClick(view: View?) {
         val searchIntent = Intent(this, SearchActorsActivity::class.java)
         startActivity(searchIntent)
     }

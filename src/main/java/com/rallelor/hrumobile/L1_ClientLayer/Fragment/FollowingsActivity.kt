@@ -384,7 +384,7 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
                     val data = result
                     // Server-side failures show the server's own messages and are not retried.
                     if (!data.Success) {
-                        ActivityHelper.ShowMessage(data.MessageList as List<Any?>, this@FollowingsActivity)
+                        ActivityHelper.ShowMessage(data.MessageList, this@FollowingsActivity)
                     }
                 } else if (result is Exception) {
                     ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_NoInformation, this@FollowingsActivity)

@@ -9,15 +9,19 @@ import com.viewpagerindicator.IconPagerAdapter
 
 class ImageAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!), IconPagerAdapter {
     var mUrls: ArrayList<String> = ArrayList<String>()
-    var mBits: ArrayList<Bitmap> = ArrayList<Bitmap>()
+    var mBits: ArrayList<Bitmap?> = ArrayList<Bitmap?>()
+    @JvmName("mUrls_") fun getMUrls() = mUrls
+    @JvmName("mUrls_") fun setMUrls(urls: ArrayList<String>) { mUrls = urls }
+    @JvmName("mBits_") fun getMBits() = mBits
     private var mCount = 0
     /**
      * Stores the given lists themselves, not copies. Urls and bitmaps are paired by index, so
      * bitmaps needs at least as many entries as urls.
      */
-    fun setImages(urls: ArrayList<String>, bitmaps: ArrayList<Bitmap>) {
-        mUrls = urls
-        mBits = bitmaps
+    @Suppress("UNCHECKED_CAST")
+    fun setImages(urls: ArrayList<out String?>, bitmaps: ArrayList<out Bitmap?>) {
+        mUrls = urls as ArrayList<String>
+        mBits = bitmaps as ArrayList<Bitmap?>
     }
 
     override fun getItem(position: Int): Fragment {

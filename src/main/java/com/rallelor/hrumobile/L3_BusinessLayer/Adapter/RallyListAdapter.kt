@@ -221,6 +221,8 @@ class RallyListAdapter
         /**
          * Track ids 1 and 13 have their own logos. Any other id gets the general logo.
          */
+        private fun getRaceTrackLogo(id: Short, convertView: View): Drawable = getRaceTrackLogo(id.toInt(), convertView)
+
         private fun getRaceTrackLogo(id: Int, convertView: View): Drawable {
 
             var raceTrackLogo = convertView.resources.getDrawable(R.drawable.logo_sint_general)

@@ -31,7 +31,7 @@ abstract class BaseFetchDelegate<T> : Runnable {
         if (retries > 0)
             run()
         else if (context != null) {
-            ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_ServerError, context!!.getContext())
+            ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_ServerError, context!!.context)
         }
     }
 

@@ -26,8 +26,8 @@ class CardFetchDelegate : BaseFetchDelegate<IActorCard?>() {
             if (context != null)
                 context!!.notifyConnectionStart()
             val task = CardAsyncTask(this)
-            task.setRole(role)
-            task.setActorId(actorId)
+            task.role = role
+            task.actorId = actorId
             task.execute()
         }
     }

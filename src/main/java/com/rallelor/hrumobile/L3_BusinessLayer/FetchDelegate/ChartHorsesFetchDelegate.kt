@@ -5,7 +5,7 @@ import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfAsyncTask.ChartHorsesAsync
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.HorseCard
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 
-class ChartHorsesFetchDelegate(loadMore: Button, listView: StickyListHeadersListView) : ChartParticipantsFetchDelegate<HorseCard?>(loadMore, listView) {
+class ChartHorsesFetchDelegate(loadMore: Button, listView: StickyListHeadersListView) : ChartParticipantsFetchDelegate<HorseCard>(loadMore, listView) {
     public override fun run() {
         // Once setAllLoaded() has been called, runs send no request. Otherwise the request asks
         // for pageSize items starting at startItem.
@@ -13,10 +13,10 @@ class ChartHorsesFetchDelegate(loadMore: Button, listView: StickyListHeadersList
             if (context != null)
                 context!!.notifyConnectionStart()
             val task = ChartHorsesAsyncTask(this)
-            task.setRole(role)
-            task.setActorId(actorId)
-            task.setStartItem(startItem)
-            task.setPageSize(pageSize)
+            task.role = role
+            task.actorId = actorId
+            task.startItem = startItem
+            task.pageSize = pageSize
             task.execute()
         }
     }

@@ -14,12 +14,12 @@ class ChartPerformancesFetchDelegate(loadMore: Button?, listView: StickyListHead
             if (context != null)
                 context!!.notifyConnectionStart()
             val task = ChartPerformancesAsyncTask(this)
-            task.setRole(role)
+            task.role = role
             // A null actorId is sent as "0".
             val id: String = actorId ?: "0"
-            task.setActorId(id)
-            task.setStartItem(startItem)
-            task.setPageSize(pageSize)
+            task.actorId = id
+            task.startItem = startItem
+            task.pageSize = pageSize
             task.execute()
         }
     }

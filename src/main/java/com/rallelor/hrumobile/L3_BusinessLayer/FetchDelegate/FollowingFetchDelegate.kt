@@ -18,9 +18,9 @@ class FollowingFetchDelegate : BaseFetchDelegate<Boolean?>() {
     public override fun run() {
         super.run()
         val task = FollowingAsyncTask(this)
-        task.setAction(action)
-        task.setRole(role)
-        task.setActorId(actorId)
+        task.action = action
+        task.role = role
+        task.actorId = actorId
         task.execute()
     }
 

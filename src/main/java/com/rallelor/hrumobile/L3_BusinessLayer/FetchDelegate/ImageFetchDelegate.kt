@@ -15,9 +15,9 @@ class ImageFetchDelegate : BaseFetchDelegate<Bitmap?>() {
     public override fun run() {
         super.run()
         val task = ImageAsyncTask(this)
-        task.setImageId(imageId)
-        task.setImageType(imageType)
-        task.setFromX(fromX)
+        task.imageId = imageId
+        task.imageType = imageType
+        task.fromX = fromX
         task.execute()
     }
 

@@ -15,8 +15,8 @@ class RaceFetchDelegate : BaseFetchDelegate<Race?>() {
     override fun run() {
         super.run()
         val task = RaceAsyncTask(this)
-        task.setRaceTrackId(raceTrackId)
-        task.setRacingDate(racingDate)
+        task.raceTrackId = raceTrackId
+        task.racingDate = racingDate
         task.execute()
     }
 

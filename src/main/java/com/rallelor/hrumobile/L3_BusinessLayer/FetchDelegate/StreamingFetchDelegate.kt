@@ -17,7 +17,7 @@ class StreamingFetchDelegate : BaseFetchDelegate<StreamingInfo?>() {
             // The URL is set only when streaming is reported on. A null or off response leaves the
             // activity's current URL unchanged.
             if (response != null && response.streamingOn)
-                context!!.setStreamingUrl(response.androidUrlStreaming)
+                context!!.setStreamingUrl(response.androidUrlStreaming!!)
         }
     }
 

@@ -24,20 +24,20 @@ class RaceAsyncTask(private val runner: RaceFetchDelegate) : AsyncTask<Any, Any?
     var racingDate = runner.racingDate
 
     override fun doInBackground(vararg params: Any): Race? {
-        val getParams = HashMap<String, Any>()
+        val getParams = HashMap<String, Any?>()
         getParams["raceTrackId"] = raceTrackId
         // from and to are the same date, so the query spans that single day.
         getParams["from"] = racingDate
         getParams["to"] = racingDate
         getParams["sessionInfo"] = SessionHelper.getSessionInfoDict()
         try {
-            val content: Any? = RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.ISSUBSCRIBED, getParams)
+            val content: Any? = RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETRACES, getParams)
             if (content is List<*>) {
                 // Items that are not Race are skipped, and the first one whose id matches wins.
                 for (rItem in content) {
                     if (rItem is Race) {
                         val race = rItem
-                        if (race.id == raceId)
+                        if (race.id.toLong() == raceId)
                             return race
                     }
                 }

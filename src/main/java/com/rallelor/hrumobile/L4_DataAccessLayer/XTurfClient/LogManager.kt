@@ -46,7 +46,7 @@ class LogManager {
         /**
          * Created eagerly when the companion loads and never replaced.
          */
-        private var instance = LogManager()
+        @JvmField val instance = LogManager()
 
         @JvmStatic
         fun getInstance(): LogManager {

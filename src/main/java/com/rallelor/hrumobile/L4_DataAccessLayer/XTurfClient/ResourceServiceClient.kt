@@ -44,7 +44,7 @@ class ResourceServiceClient {
 
 
     @Throws(IllegalArgumentException::class, IOException::class)
-    fun fetchContentResponse(endpoint: ResourceEndpoints, getParams: HashMap<String, Any>): Any? {
+    fun fetchContentResponse(endpoint: ResourceEndpoints, getParams: Map<String, Any>): Any? {
 
         return when (endpoint) {
             // Only the two image endpoints are wired; any other value throws
@@ -60,7 +60,7 @@ class ResourceServiceClient {
 
 
     @Throws(IllegalArgumentException::class, IOException::class)
-    private fun fetchContentImage(service: ResourceServices, endpoint: String, getParams: HashMap<String, Any>): Bitmap? {
+    private fun fetchContentImage(service: ResourceServices, endpoint: String, getParams: Map<String, Any>): Bitmap? {
         val download: Bitmap?
         val stream = fetchBackendStream(service, endpoint, getParams)
         // The stream is closed after decoding.
@@ -101,7 +101,7 @@ class ResourceServiceClient {
 
 
     @Throws(IllegalArgumentException::class)
-    private fun fetchBackendStream(service: ResourceServices, endpoint: String, getParams: HashMap<String, Any>): InputStream? {
+    private fun fetchBackendStream(service: ResourceServices, endpoint: String, getParams: Map<String, Any>): InputStream? {
 
         val serviceHandler = when (service) {
             ResourceServiceClient.ResourceServices.XTURF_SERVICE -> "XTurfResourceService.svc"
@@ -111,10 +111,10 @@ class ResourceServiceClient {
         // Builds serviceURL/handler/endpoint?, e.g. XTURF and GetImage give
         // .../XTurfResourceService.svc/GetImage?.
         urlBuilder.append(CommonUtilities.getServiceURL()).append("/").append(serviceHandler).append("/").append(endpoint).append("?")
-        // Each key is appended with its value's toString right after it, then "&", in HashMap
-        // order, and is not URL-encoded; a trailing "&" is left.
+        // Each key is appended as key=value, then "&", in HashMap order, and is not URL-encoded;
+        // a trailing "&" is left.
         for (key in getParams.keys) {
-            urlBuilder.append(key)
+            urlBuilder.append(key).append("=")
                     .append(getParams[key])
                     .append("&")
         }
@@ -123,7 +123,7 @@ class ResourceServiceClient {
     }
 
     fun getNewHttpClient(httpParams: HttpParams): HttpClient {
-        return DefaultHttpClient()
+        return DefaultHttpClient(httpParams)
     }
 
     companion object {

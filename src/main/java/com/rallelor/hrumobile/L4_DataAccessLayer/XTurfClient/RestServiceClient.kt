@@ -133,8 +133,9 @@ class RestServiceClient {
     // ----------------------------------------------------------------------------------------------
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = RestServiceClient()
+        @JvmStatic fun getInstance() = instance
     }
 
     // ----------------------------------------------------------------------------------------------
@@ -143,7 +144,7 @@ class RestServiceClient {
 
     @JvmName("fetchContentResponse")
     @Throws(IllegalArgumentException::class, IOException::class)
-    fun fetchContentResponse(endpoint: RestEndpoints, jsonMessage: HashMap<String, Any?>): Any? {
+    fun fetchContentResponse(endpoint: RestEndpoints, jsonMessage: Any?): Any? {
         return when(endpoint) {
             RestEndpoints.GETRACES -> fetchContentResponseList(RestServices.XTURF_SERVICE, "GetRaces", jsonMessage, Array<Race>::class.java)
             RestEndpoints.GETRACEPARTICIPANTS -> fetchContentResponseList(RestServices.XTURF_SERVICE, "GetRaceParticipants", jsonMessage, Array<RaceParticipant>::class.java)
@@ -195,7 +196,7 @@ class RestServiceClient {
             RestEndpoints.DELETEFOLLOWSUBSCRIPTION -> fetchContentResponseUnit(RestServices.NOTIFICATION_SERVICE, "DeleteFollowSubscription", jsonMessage, OperationResultNotificationSubscriber::class.java)
             RestEndpoints.GETFOLLOWSUBSCRIPTION -> fetchContentResponseList(RestServices.NOTIFICATION_SERVICE, "GetFollowSubscriptions", jsonMessage, Array<NotificationSubscriber>::class.java)
             RestEndpoints.GETCOUNTNOTIFICATIONSTOREAD -> fetchContentResponseUnit(RestServices.NOTIFICATION_SERVICE, "GetCountNotificationsToRead", jsonMessage, OperationResultInteger::class.java)
-            RestEndpoints.GETASSOCIATEDBETACCOUNT -> fetchContentResponseUnit(RestServices.BETTING_SERVICE, "GetAssociatedBetAccount", jsonMessage, OperationResult::class.java)
+            RestEndpoints.GETASSOCIATEDBETACCOUNT -> fetchContentResponseUnit(RestServices.BETTING_SERVICE, "GetAssociatedBetAccount", jsonMessage, OperationResultBetUserAccount::class.java)
             RestEndpoints.ASSOCIATEBETACCOUNT -> fetchContentResponseUnit(RestServices.BETTING_SERVICE, "AssociateBetAccount", jsonMessage, OperationResultBetUserAccount::class.java)
             RestEndpoints.DISSOCIATEBETACCOUNT -> fetchContentResponseUnit(RestServices.BETTING_SERVICE, "DissociateBetAccount", jsonMessage, OperationResult::class.java)
             RestEndpoints.UPDATEBETACCOUNT -> fetchContentResponseUnit(RestServices.BETTING_SERVICE, "UpdateBetAccount", jsonMessage, OperationResultBetUserAccount::class.java)
@@ -206,7 +207,7 @@ class RestServiceClient {
 
     // Used for functions that don't return a list
     @Throws(IllegalArgumentException::class, IOException::class)
-    private fun <T> fetchContentResponseUnit(service: RestServices, endpoint: String, jsonMessage: HashMap<String, Any?>, returnType: Class<T>): T? {
+    private fun <T> fetchContentResponseUnit(service: RestServices, endpoint: String, jsonMessage: Any?, returnType: Class<T>): T? {
         val jsonStream = fetchBackendStream(service, endpoint, jsonMessage)
         var responseContent: T? = null
         if (jsonStream != null) {
@@ -218,7 +219,7 @@ class RestServiceClient {
 
     // Used for functions that return a list
     @Throws(IllegalArgumentException::class, IOException::class)
-    private fun <T> fetchContentResponseList(service: RestServices, endpoint: String, jsonMessage: HashMap<String, Any?>, returnType: Class<Array<T>>): List<T>? {
+    private fun <T> fetchContentResponseList(service: RestServices, endpoint: String, jsonMessage: Any?, returnType: Class<Array<T>>): List<T>? {
         val jsonStream = fetchBackendStream(service, endpoint, jsonMessage)
         var responseContent: List<T>? = null
         if (jsonStream != null) {
@@ -253,7 +254,7 @@ class RestServiceClient {
     }
 
     @Throws(IllegalArgumentException::class)
-    private fun fetchBackendStream(service: RestServices, endpoint: String, jsonMessage: HashMap<String, Any?>): InputStream? {
+    private fun fetchBackendStream(service: RestServices, endpoint: String, jsonMessage: Any?): InputStream? {
         val serviceName: String = when (service) {
             RestServices.XTURF_SERVICE -> "XTurfRestService.svc"
             RestServices.MOBILECMS_SERVICE -> "MobileCMSRestService.svc"
@@ -307,7 +308,7 @@ class RestServiceClient {
 
                     val dateString2 = if (offsetSymbol == '-') {
                         // Date string includes offset
-                        val dateStringUpToOffset: String = dateString.substring(1, dateString.length - 4)
+                        val dateStringUpToOffset: String = dateString.substring(0, dateString.length - 4)
                         val offset: String = dateString.substring(dateString.length - 3)
                         dateStringUpToOffset + offset
                     } else
@@ -331,7 +332,7 @@ class RestServiceClient {
 
     fun getNewHttpClient(params: HttpParams): HttpClient {
         return try {
-            val defaultHttpClient: DefaultHttpClient = DefaultHttpClient()
+            val defaultHttpClient: DefaultHttpClient = DefaultHttpClient(params)
 
             if (UnsafeTLS.useTLS())
                 defaultHttpClient.connectionManager.schemeRegistry.register(Scheme("https", SSLSocketFactory.getSocketFactory(), 443))

@@ -5,4 +5,7 @@ package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
  */
 class AliasText {
     var TextTranslations: ArrayList<TextTranslation> = arrayListOf()
+
+    // Java-bean names under which callers read the fields above.
+    val textTranslations: ArrayList<TextTranslation> @JvmName("textTranslations_") get() = TextTranslations
 }

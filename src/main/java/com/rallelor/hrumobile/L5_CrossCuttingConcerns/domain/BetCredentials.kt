@@ -24,4 +24,12 @@ class BetCredentials {
         PIN = pIN
     }
 
+    // Java-bean names under which callers read the fields above.
+    val betUserName: String? @JvmName("betUserName_") get() = BetUserName
+    @JvmName("getBetUserName_") fun getBetUserName(): String? = BetUserName
+    val betPassword: String? @JvmName("betPassword_") get() = BetPassword
+    @JvmName("getBetPassword_") fun getBetPassword(): String? = BetPassword
+    val accountNumber: String? @JvmName("accountNumber_") get() = AccountNumber
+    @JvmName("getAccountNumber_") fun getAccountNumber(): String? = AccountNumber
+    @JvmName("getPIN_") fun getPIN(): String? = PIN
 }

@@ -9,4 +9,7 @@ class BetLoginInfo {
      */
     constructor() {}
 
+    // Java-bean names under which callers read the fields above.
+    val betUrl: String? @JvmName("betUrl_") get() = BetUrl
+    val loginToken: String? @JvmName("loginToken_") get() = LoginToken
 }

@@ -29,4 +29,10 @@ class BetUserAccount {
         CreationToken = creationToken
     }
 
+    // Java-bean names under which callers read the fields above.
+    val id: Int @JvmName("id_") get() = Id
+    @JvmName("getId_") fun getId(): Int = Id
+    @JvmName("setId_") fun setId(value: Int) { Id = value }
+    val betCredentials: BetCredentials? @JvmName("betCredentials_") get() = BetCredentials
+    @JvmName("getBetCredentials_") fun getBetCredentials(): BetCredentials? = BetCredentials
 }

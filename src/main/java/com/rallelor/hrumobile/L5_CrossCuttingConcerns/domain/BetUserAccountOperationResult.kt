@@ -5,6 +5,6 @@ import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ResultEntity.Operat
 /**
  * Fixes the OperationResult type parameter to BetUserAccount; it adds no members.
  */
-class BetUserAccountOperationResult : OperationResult<BetUserAccount>() {
+open class BetUserAccountOperationResult : OperationResult<BetUserAccount>() {
 
 }

@@ -8,4 +8,8 @@ class BodyText {
      */
     val text: String
         get() = if (TextTranslations.size > 0) TextTranslations[0].value else ""
+
+    // Java-bean names under which callers read the fields above.
+    val textTranslations: List<TextTranslation> @JvmName("textTranslations_") get() = TextTranslations
+    @JvmName("getText_") fun getText(): String = text
 }

@@ -43,4 +43,15 @@ class CalendarDate {
 
     val formattedDateWithYear: String
         get() = FormattedDate + " de " + (Date.year + 1900)
+
+    // Java-bean names under which callers read the fields above.
+    var date: Date @JvmName("date_") get() = Date
+        @JvmName("date_") set(value) { Date = value }
+    @JvmName("getDate_") fun getDate(): Date = Date
+    @JvmName("setDate_") fun setDate(value: Date) { Date = value }
+    val isProgramPublished: Boolean @JvmName("isProgramPublished_") get() = IsProgramPublished
+    val formattedDate: String @JvmName("formattedDate_") get() = FormattedDate
+    @JvmName("getFormattedDate_") fun getFormattedDate(): String = FormattedDate
+    val racingDates: ArrayList<RacingDate> @JvmName("racingDates_") get() = RacingDates
+    @JvmName("getConversionDate_") fun getConversionDate(): String = conversionDate
 }

@@ -8,4 +8,8 @@ class ConditionText {
      */
     val text: TextTranslation?
         get() = if (TextTranslations.size > 0) TextTranslations[0] else null
+
+    // Java-bean names under which callers read the fields above.
+    val textTranslations: ArrayList<TextTranslation> @JvmName("textTranslations_") get() = TextTranslations
+    @JvmName("getText_") fun getText(): TextTranslation? = text
 }

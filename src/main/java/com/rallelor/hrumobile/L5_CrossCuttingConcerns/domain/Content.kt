@@ -88,4 +88,21 @@ class Content {
 
     val idString: String
         get() = Id.toString()
+
+    // Java-bean names under which callers read the fields above.
+    val dateFormated: String? @JvmName("dateFormated_") get() = DateFormated
+    val contentImages: ArrayList<ContentImage> @JvmName("contentImages_") get() = ContentImages
+    @JvmName("getContentImages_") fun getContentImages(): ArrayList<ContentImage> = ContentImages
+    val createdDate: String? @JvmName("createdDate_") get() = CreatedDate
+    val id: Int @JvmName("id_") get() = Id
+    @JvmName("getId_") fun getId(): Int = Id
+    @JvmName("setId_") fun setId(value: Int) { Id = value }
+    val titleText: TitleText? @JvmName("titleText_") get() = TitleText
+    @JvmName("getTitleText_") fun getTitleText(): TitleText? = TitleText
+    @JvmName("setTitle_") fun setTitle(value: String) { Title = value }
+    val contentDetails: ArrayList<ContentDetail> @JvmName("contentDetails_") get() = ContentDetails
+    @JvmName("getContentDetails_") fun getContentDetails(): ArrayList<ContentDetail> = ContentDetails
+    val introText_2: String  @JvmName("introText_2_") get() = getIntroText_2()
+    val titleText_2: String  @JvmName("titleText_2_") get() = getTitleText_2()
+    @JvmName("getIdString_") fun getIdString(): String = idString
 }

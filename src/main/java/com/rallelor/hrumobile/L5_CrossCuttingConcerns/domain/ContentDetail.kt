@@ -19,4 +19,13 @@ class ContentDetail {
 
     val titleTextString: String
         get() = if (TitleText != null) TitleText!!.getText() else ""
+
+    // Java-bean names under which callers read the fields above.
+    val id: Int @JvmName("id_") get() = Id
+    @JvmName("getId_") fun getId(): Int = Id
+    @JvmName("setId_") fun setId(value: Int) { Id = value }
+    val titleText: TitleText? @JvmName("titleText_") get() = TitleText
+    @JvmName("getTitleText_") fun getTitleText(): TitleText? = TitleText
+    val contentImages: ArrayList<ContentImage> @JvmName("contentImages_") get() = ContentImages
+    @JvmName("getContentImages_") fun getContentImages(): ArrayList<ContentImage> = ContentImages
 }

@@ -10,4 +10,12 @@ class FacebookProfile {
     var Birth: Date? = null
     var Sex: String? = null
     var Alias: String? = null
+
+    // Java-bean names under which callers read the fields above.
+    var email: String? @JvmName("email_") get() = Email
+        @JvmName("email_") set(value) { Email = value }
+    @JvmName("getEmail_") fun getEmail(): String? = Email
+    val sex: String? @JvmName("sex_") get() = Sex
+    @JvmName("getSex_") fun getSex(): String? = Sex
+    @JvmName("setSex_") fun setSex(value: String?) { Sex = value }
 }

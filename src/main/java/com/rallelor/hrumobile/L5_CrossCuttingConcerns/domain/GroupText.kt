@@ -8,4 +8,7 @@ class GroupText {
     init {
         TextTranslations = ArrayList()
     }
+
+    // Java-bean names under which callers read the fields above.
+    val textTranslations: ArrayList<TextTranslation> @JvmName("textTranslations_") get() = TextTranslations
 }

@@ -52,4 +52,10 @@ class HeaderResult {
         FinalWinningTime = finalWinningTime
     }
 
+    // Java-bean names under which callers read the fields above.
+    val wagerText: WagerText @JvmName("wagerText_") get() = WagerText
+    val numberOfStarters: Int @JvmName("numberOfStarters_") get() = NumberOfStarters
+    val courseCondition: CourseCondition? @JvmName("courseCondition_") get() = CourseCondition
+    val windType: WindType? @JvmName("windType_") get() = WindType
+    val multimediaResources: ArrayList<MultimediaResource> @JvmName("multimediaResources_") get() = MultimediaResources
 }

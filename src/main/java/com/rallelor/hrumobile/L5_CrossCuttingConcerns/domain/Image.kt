@@ -9,4 +9,12 @@ class Image {
     lateinit var ImageSrc: String
     lateinit var ImageBin: ByteArray
     var Metadata: String? = null
+
+    // Java-bean names under which callers read the fields above.
+    val id: Int @JvmName("id_") get() = Id
+    @JvmName("getId_") fun getId(): Int = Id
+    @JvmName("setId_") fun setId(value: Int) { Id = value }
+    val imageTypeId: Int @JvmName("imageTypeId_") get() = ImageTypeId
+    val imageSrc: String @JvmName("imageSrc_") get() = ImageSrc
+    @JvmName("getImageSrc_") fun getImageSrc(): String = ImageSrc
 }

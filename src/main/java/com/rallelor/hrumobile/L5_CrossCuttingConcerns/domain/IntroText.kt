@@ -17,4 +17,9 @@ class IntroText {
         else
             return ""
     }
+
+    // Java-bean names under which callers read the fields above.
+    val textTranslations: ArrayList<TextTranslation> @JvmName("textTranslations_") get() = TextTranslations
+    val text: String @JvmName("text_") get() = Text
+    @JvmName("getText_") fun getText(): String = Text
 }

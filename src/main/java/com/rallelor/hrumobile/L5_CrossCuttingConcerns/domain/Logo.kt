@@ -5,4 +5,8 @@ package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
  */
 class Logo {
     var ImageSrc: String? = null
+
+    // Java-bean names under which callers read the fields above.
+    val imageSrc: String? @JvmName("imageSrc_") get() = ImageSrc
+    @JvmName("getImageSrc_") fun getImageSrc(): String? = ImageSrc
 }

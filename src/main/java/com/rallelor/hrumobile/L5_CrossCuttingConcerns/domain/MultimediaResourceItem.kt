@@ -10,4 +10,10 @@ class MultimediaResourceItem {
     var RaceTrackId: Short = 0
     var RaceDate: Date? = null
     var RaceNumber: Int = 0
+
+    // Java-bean names under which callers read the fields above.
+    val url: String? @JvmName("url_") get() = Url
+    var raceTrackId: Short @JvmName("raceTrackId_") get() = RaceTrackId
+        @JvmName("raceTrackId_") set(value) { RaceTrackId = value }
+    @JvmName("setRaceTrackId_") fun setRaceTrackId(value: Short) { RaceTrackId = value }
 }

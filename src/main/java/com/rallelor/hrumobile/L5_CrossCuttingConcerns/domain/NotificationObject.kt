@@ -18,4 +18,28 @@ class NotificationObject {
     var NotificationState: Int = 0
     var RaceTrackId: Int = 0
     var RaceOrdinal: Int = 0
+
+    // Java-bean names under which callers read the fields above.
+    var notificationId: Int @JvmName("notificationId_") get() = NotificationId
+        @JvmName("notificationId_") set(value) { NotificationId = value }
+    var actorId: Int @JvmName("actorId_") get() = ActorId
+        @JvmName("actorId_") set(value) { ActorId = value }
+    @JvmName("setActorId_") fun setActorId(value: Int) { ActorId = value }
+    var actionToken: String? @JvmName("actionToken_") get() = ActionToken
+        @JvmName("actionToken_") set(value) { ActionToken = value }
+    var resourceToken: String? @JvmName("resourceToken_") get() = ResourceToken
+        @JvmName("resourceToken_") set(value) { ResourceToken = value }
+    var notificationMessage: String? @JvmName("notificationMessage_") get() = NotificationMessage
+        @JvmName("notificationMessage_") set(value) { NotificationMessage = value }
+    var createDateTime: String? @JvmName("createDateTime_") get() = CreateDateTime
+        @JvmName("createDateTime_") set(value) { CreateDateTime = value }
+    var convertedDate: String? @JvmName("convertedDate_") get() = ConvertedDate
+        @JvmName("convertedDate_") set(value) { ConvertedDate = value }
+    val formattedDate: String? @JvmName("formattedDate_") get() = FormattedDate
+    @JvmName("getFormattedDate_") fun getFormattedDate(): String? = FormattedDate
+    var raceTrackId: Int @JvmName("raceTrackId_") get() = RaceTrackId
+        @JvmName("raceTrackId_") set(value) { RaceTrackId = value }
+    @JvmName("setRaceTrackId_") fun setRaceTrackId(value: Int) { RaceTrackId = value }
+    var raceOrdinal: Int @JvmName("raceOrdinal_") get() = RaceOrdinal
+        @JvmName("raceOrdinal_") set(value) { RaceOrdinal = value }
 }

@@ -6,4 +6,10 @@ class Purse {
      */
     var Value: String? = null
     var Currency: Currency? = null
+
+    // Java-bean names under which callers read the fields above.
+    val value: String? @JvmName("value_") get() = Value
+    @JvmName("getValue_") fun getValue(): String? = Value
+    @JvmName("setValue_") fun setValue(value: String?) { Value = value }
+    val currency: Currency? @JvmName("currency_") get() = Currency
 }

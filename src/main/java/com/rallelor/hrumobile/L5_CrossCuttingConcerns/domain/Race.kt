@@ -68,7 +68,7 @@ class Race private constructor(out: Parcel) : Parcelable {
      */
     val raceWinner: String?
         get() = if (Participants != null && Participants!!.size > 0 && Participants!![0] != null && Participants!![0].result != null && !Participants!![0].result?.deadHeat!! && Participants!![0].horse != null)
-            Participants!![0].horse?.ProgramName
+            Participants!![0].horse?.programName
         else
             ShortWinHorseName
 
@@ -300,4 +300,49 @@ class Race private constructor(out: Parcel) : Parcelable {
                 "0" + c
         }
     }
+
+    // Java-bean names under which callers read the fields above.
+    val id: Int @JvmName("id_") get() = Id
+    @JvmName("getId_") fun getId(): Int = Id
+    @JvmName("setId_") fun setId(value: Int) { Id = value }
+    var distance: Distance? @JvmName("distance_") get() = Distance
+        @JvmName("distance_") set(value) { Distance = value }
+    val distanceImage: Image? @JvmName("distanceImage_") get() = DistanceImage
+    @JvmName("getDistanceImage_") fun getDistanceImage(): Image? = DistanceImage
+    var name: String? @JvmName("name_") get() = Name
+        @JvmName("name_") set(value) { Name = value }
+    @JvmName("getName_") fun getName(): String? = Name
+    @JvmName("setName_") fun setName(value: String?) { Name = value }
+    val purseText: String? @JvmName("purseText_") get() = PurseText
+    val result: HeaderResult? @JvmName("result_") get() = Result
+    val raceTrack: RaceTrack? @JvmName("raceTrack_") get() = RaceTrack
+    val racingDate: RacingDate? @JvmName("racingDate_") get() = RacingDate
+    @JvmName("setRacingDate_") fun setRacingDate(value: RacingDate?) { RacingDate = value }
+    var statusId: Int @JvmName("statusId_") get() = StatusId
+        @JvmName("statusId_") set(value) { StatusId = value }
+    val windType: WindType? @JvmName("windType_") get() = WindType
+    val conditionText: ConditionText? @JvmName("conditionText_") get() = ConditionText
+    val shortConditionText: ConditionText? @JvmName("shortConditionText_") get() = ShortConditionText
+    val numberOfStarters: Int @JvmName("numberOfStarters_") get() = NumberOfStarters
+    val runningRaceTrack: RaceTrack? @JvmName("runningRaceTrack_") get() = RunningRaceTrack
+    val press: String? @JvmName("press_") get() = Press
+    var surfaceType: SurfaceType? @JvmName("surfaceType_") get() = SurfaceType
+        @JvmName("surfaceType_") set(value) { SurfaceType = value }
+    @JvmName("getSurfaceType_") fun getSurfaceType(): SurfaceType? = SurfaceType
+    @JvmName("getRunningSurfaceType_") fun getRunningSurfaceType(): SurfaceType? = RunningSurfaceType
+    var isExternal: Boolean @JvmName("isExternal_") get() = IsExternal
+        @JvmName("isExternal_") set(value) { IsExternal = value }
+    @JvmName("setIsExternal_") fun setIsExternal(value: Boolean) { IsExternal = value }
+    @JvmName("getRaceFinalTime_") fun getRaceFinalTime(): String = raceFinalTime
+    @JvmName("getRaceTrackState_") fun getRaceTrackState(): String = raceTrackState
+    @JvmName("getRunningRaceTrackCountryCustomCode_") fun getRunningRaceTrackCountryCustomCode(): String = runningRaceTrackCountryCustomCode
+    @JvmName("getConditionTextString_") fun getConditionTextString(): String = conditionTextString
+    @JvmName("getDistanceString_") fun getDistanceString(): String = distanceString
+    @JvmName("getNumberString_") fun getNumberString(): String = numberString
+    @JvmName("getRunningRaceTrackId_") fun getRunningRaceTrackId(): String = runningRaceTrackId
+    @JvmName("getRunDateTimeString_") fun getRunDateTimeString(): String = runDateTimeString
+    @JvmName("getStatusString_") fun getStatusString(): String = statusString
+    @JvmName("getPurseAndPhmnr_") fun getPurseAndPhmnr(): String = purseAndPhmnr
+    @JvmName("getConversionDate_") fun getConversionDate(): String = conversionDate
+    @JvmName("getSurfaceTypeDescription_") fun getSurfaceTypeDescription(): String = surfaceTypeDescription
 }

@@ -26,7 +26,7 @@ class RaceCopy {
 
     val raceFinalTime: String
         get() {
-            return result!!.FinalWinningTime
+            return result!!.FinalWinningTime!!
         }
 
     val raceTrackState: String
@@ -63,4 +63,15 @@ class RaceCopy {
     fun getStatusString(): String? {
         return this.statusId.toString()
     }
+
+    // Java-bean names under which callers read the members above.
+    val statusString: String?  @JvmName("statusString_") get() = getStatusString()
+    @JvmName("getName_") fun getName(): String? = name
+    @JvmName("setName_") fun setName(value: String?) { name = value }
+    @JvmName("setRacingDate_") fun setRacingDate(value: RacingDate?) { racingDate = value }
+    @JvmName("getDistanceImage_") fun getDistanceImage(): Image? = distanceImage
+    @JvmName("getRaceFinalTime_") fun getRaceFinalTime(): String = raceFinalTime
+    @JvmName("getRaceTrackState_") fun getRaceTrackState(): String = raceTrackState
+    @JvmName("getNumberString_") fun getNumberString(): String = numberString
+    @JvmName("getRunDateTimeString_") fun getRunDateTimeString(): String = runDateTimeString
 }

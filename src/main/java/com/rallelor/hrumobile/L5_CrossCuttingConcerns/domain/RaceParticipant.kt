@@ -42,6 +42,9 @@ class RaceParticipant {
     /**
      * Uses only the first translation; a missing status or empty list yields "".
      */
+    val statusText_2: String
+        get() = statusTextValue
+
     val statusTextValue: String
         get() = if (statusText != null) {
             if (statusText!!.textTranslations != null && statusText!!.textTranslations!!.size > 0)
@@ -96,4 +99,12 @@ class RaceParticipant {
             else
                 " " + appWeight
         }
+
+    // Java-bean names under which callers read the fields above.
+    val race: Race? @JvmName("race_") get() = Race
+    @JvmName("getRace_") fun getRace(): Race? = Race
+    var scratchedCause: ScratchedCause? @JvmName("scratchedCause_") get() = ScratchedCause
+        @JvmName("scratchedCause_") set(value) { ScratchedCause = value }
+    val isJockeyChanged: Boolean @JvmName("isJockeyChanged_") get() = IsJockeyChanged
+    val isWeightChanged: Boolean @JvmName("isWeightChanged_") get() = IsWeightChanged
 }

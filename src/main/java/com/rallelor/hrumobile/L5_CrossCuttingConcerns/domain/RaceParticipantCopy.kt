@@ -29,4 +29,7 @@ class RaceParticipantCopy {
     var alsoEligibleOrdinal : Int = 0
 
     constructor() {}
+
+    // Java-bean names under which callers read the members above.
+    @JvmName("getRace_") fun getRace(): Race? = race
 }

@@ -6,7 +6,7 @@ package com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain
 class RaceParticipantPaidOdds {
     constructor() {}
 
-    var paidPosition: Short = 0
+    var paidPosition: Int = 0
     set(paidPosition) {
         field = paidPosition
     }

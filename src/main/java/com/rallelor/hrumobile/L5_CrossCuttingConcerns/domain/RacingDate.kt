@@ -37,4 +37,11 @@ class RacingDate() {
             } else "0$c"
         }
     }
+
+    // Java-bean names under which callers read the fields above.
+    val formattedDate: String @JvmName("formattedDate_") get() = FormattedDate
+    @JvmName("getFormattedDate_") fun getFormattedDate(): String = FormattedDate
+    @JvmName("getDate_") fun getDate(): Date? = date
+    @JvmName("setDate_") fun setDate(value: Date?) { date = value }
+    @JvmName("getConversionDate_") fun getConversionDate(): String = conversionDate
 }

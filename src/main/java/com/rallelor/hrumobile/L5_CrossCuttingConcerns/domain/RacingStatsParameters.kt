@@ -16,4 +16,9 @@ class RacingStatsParameters {
     var RaceTrackId: Short = 0
     var RoleCode: String? = null
     var StatsTypeId = 0
+
+    // Java-bean names under which callers read the fields above.
+    var raceTrackId: Short @JvmName("raceTrackId_") get() = RaceTrackId
+        @JvmName("raceTrackId_") set(value) { RaceTrackId = value }
+    @JvmName("setRaceTrackId_") fun setRaceTrackId(value: Short) { RaceTrackId = value }
 }

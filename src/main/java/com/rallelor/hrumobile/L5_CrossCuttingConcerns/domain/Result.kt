@@ -49,4 +49,13 @@ class Result {
             }
             return tiempo
         }
+
+    // Java-bean names under which callers read the fields above.
+    val deadHeat: Boolean @JvmName("deadHeat_") get() = DeadHeat
+    val jockeyWeightFirstScale: JockeyWeight? @JvmName("jockeyWeightFirstScale_") get() = JockeyWeightFirstScale
+    val jockeyWeightSecondScale: JockeyWeight? @JvmName("jockeyWeightSecondScale_") get() = JockeyWeightSecondScale
+    val wagerText: WagerText? @JvmName("wagerText_") get() = WagerText
+    val lengthsFromFirstText: String? @JvmName("lengthsFromFirstText_") get() = LengthsFromFirstText
+    val paidOdds: List<RaceParticipantPaidOdds>? @JvmName("paidOdds_") get() = PaidOdds
+    val lenghtsFromFirstText: String? @JvmName("lenghtsFromFirstText_") get() = LenghtsFromFirstText
 }

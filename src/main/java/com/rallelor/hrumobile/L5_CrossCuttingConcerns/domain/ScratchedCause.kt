@@ -6,4 +6,7 @@ class ScratchedCause {
      * ScratchedCauseId is a Short and stays zero until assigned.
      */
     var ScratchedCauseId: Short = 0
+
+    // Java-bean names under which callers read the fields above.
+    val description: String? @JvmName("description_") get() = Description
 }

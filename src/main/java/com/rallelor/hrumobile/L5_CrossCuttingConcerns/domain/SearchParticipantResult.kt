@@ -41,4 +41,13 @@ class SearchParticipantResult {
             }
             return roleType
         }
+
+    // Java-bean names under which callers read the fields above.
+    val entityId: String? @JvmName("entityId_") get() = EntityId
+    var type: Int @JvmName("type_") get() = Type
+        @JvmName("type_") set(value) { Type = value }
+    var name: String? @JvmName("name_") get() = Name
+        @JvmName("name_") set(value) { Name = value }
+    @JvmName("getName_") fun getName(): String? = Name
+    @JvmName("setName_") fun setName(value: String?) { Name = value }
 }

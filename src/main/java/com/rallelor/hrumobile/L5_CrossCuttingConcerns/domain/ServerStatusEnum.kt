@@ -26,4 +26,7 @@ class ServerStatusEnum {
             return "U"
         }
     }
+
+    // Java-bean names under which callers read the fields above.
+    val serverStatus @JvmName("serverStatus_") get() = ServerStatus
 }

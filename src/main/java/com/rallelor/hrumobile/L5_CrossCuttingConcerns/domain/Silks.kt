@@ -6,4 +6,8 @@ class Silks {
      * lateinit: reading Description before assignment throws, while Picture may stay null.
      */
     lateinit var Description: Description
+
+    // Java-bean names under which callers read the fields above.
+    val picture: Image? @JvmName("picture_") get() = Picture
+    val description: Description @JvmName("description_") get() = Description
 }

@@ -41,4 +41,30 @@ class Stake {
             return if (c >= 10) c.toString() else "0$c"
         }
     }
+
+    // Java-bean names under which callers read the fields above.
+    var name: String? @JvmName("name_") get() = Name
+        @JvmName("name_") set(value) { Name = value }
+    @JvmName("getName_") fun getName(): String? = Name
+    @JvmName("setName_") fun setName(value: String?) { Name = value }
+    val shortName: String? @JvmName("shortName_") get() = ShortName
+    @JvmName("getShortName_") fun getShortName(): String? = ShortName
+    @JvmName("setShortName_") fun setShortName(value: String?) { ShortName = value }
+    val id: Int @JvmName("id_") get() = Id
+    @JvmName("getId_") fun getId(): Int = Id
+    @JvmName("setId_") fun setId(value: Int) { Id = value }
+    val stakeGroupId: Int @JvmName("stakeGroupId_") get() = StakeGroupId.toInt()
+    val raceTrack: RaceTrack? @JvmName("raceTrack_") get() = RaceTrack
+    var surfaceType: SurfaceType? @JvmName("surfaceType_") get() = SurfaceType
+        @JvmName("surfaceType_") set(value) { SurfaceType = value }
+    @JvmName("getSurfaceType_") fun getSurfaceType(): SurfaceType? = SurfaceType
+    val race: Race? @JvmName("race_") get() = Race
+    @JvmName("getRace_") fun getRace(): Race? = Race
+    var distance: Distance? @JvmName("distance_") get() = Distance
+        @JvmName("distance_") set(value) { Distance = value }
+    val conditionText: String? @JvmName("conditionText_") get() = ConditionText
+    val formattedDate: String? @JvmName("formattedDate_") get() = FormattedDate
+    @JvmName("getFormattedDate_") fun getFormattedDate(): String? = FormattedDate
+    @JvmName("getConversionDate_") fun getConversionDate(): String = conversionDate
+    @JvmName("getSurfaceTypeDescription_") fun getSurfaceTypeDescription(): String = surfaceTypeDescription
 }

@@ -17,4 +17,15 @@ class SystemVersion {
     var ServerStatus: String? = null
     var ServerStatusMessage: String? = null
     var SystemComponentId: Short = 0
+
+    // Java-bean names under which callers read the fields above.
+    val code: String? @JvmName("code_") get() = Code
+    @JvmName("getCode_") fun getCode(): String? = Code
+    @JvmName("setCode_") fun setCode(value: String?) { Code = value }
+    val facebookLoginEnabled: Boolean @JvmName("facebookLoginEnabled_") get() = FacebookLoginEnabled
+    val id: Int @JvmName("id_") get() = Id
+    @JvmName("getId_") fun getId(): Int = Id
+    @JvmName("setId_") fun setId(value: Int) { Id = value }
+    val serverStatus: String? @JvmName("serverStatus_") get() = ServerStatus
+    val serverStatusMessage: String? @JvmName("serverStatusMessage_") get() = ServerStatusMessage
 }

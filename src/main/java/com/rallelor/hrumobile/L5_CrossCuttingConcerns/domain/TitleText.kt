@@ -9,4 +9,8 @@ class TitleText {
     fun getText(): String {
         return if (TextTranslations.size > 0) TextTranslations[0].Value else ""
     }
+
+    // Java-bean names under which callers read the fields above.
+    val textTranslations @JvmName("textTranslations_") get() = TextTranslations
+    val text: String  @JvmName("text_") get() = getText()
 }

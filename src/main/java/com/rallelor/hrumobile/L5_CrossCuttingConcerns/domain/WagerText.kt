@@ -13,4 +13,7 @@ class WagerText {
             }
             return theString
         }
+
+    // Java-bean names under which callers read the fields above.
+    val textTranslations @JvmName("textTranslations_") get() = TextTranslations
 }

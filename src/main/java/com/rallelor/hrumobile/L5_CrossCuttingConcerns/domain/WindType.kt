@@ -14,4 +14,6 @@ class WindType {
         return WindTypeDescription
     }
 
+    // Java-bean names under which callers read the fields above.
+    val windTypeDescription: String? @JvmName("windTypeDescription_") get() = WindTypeDescription
 }

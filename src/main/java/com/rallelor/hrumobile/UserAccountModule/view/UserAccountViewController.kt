@@ -28,7 +28,7 @@ import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.rallelor.hrumobile.R
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.ActivityBase
-import com.rallelor.hrumobile.L1_ClientLayer.Activity.ConfigurationActivity
+import com.rallelor.hrumobile.AppConfigurationModule.view.AppConfigurationViewController
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.DashboardActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.HRUApplication
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.NotificationListActivity
@@ -157,7 +157,7 @@ class UserAccountViewController : ActivityBase() {
 
     private lateinit var view: ActivityChangeUserDataBinding
 
-    public override var userId = 0
+    @get:JvmName("userIdValue") public var userId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -370,7 +370,7 @@ class UserAccountViewController : ActivityBase() {
     }
 
     fun cancelOnClick(view: View?) {
-        val intent = Intent(this, ConfigurationActivity::class.java)
+        val intent = Intent(this, AppConfigurationViewController::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
     }

@@ -173,7 +173,7 @@ class UserLoginViewController : ActivityBase() {
         editor.putLong("access_expires", 0)
 
         editor.apply()
-        deviceId = AuthHelper.getDeviceId()
+        Companion.deviceId = AuthHelper.getDeviceId()
         // Obtain the shared Tracker instance.
         val application = application as HRUApplication
         mTracker = application.getDefaultTracker()
@@ -324,14 +324,14 @@ class UserLoginViewController : ActivityBase() {
         if (isConnected) {
             // Only an empty deviceId stops the request here. The value comes from
             // AuthHelper.getDeviceId() in onCreate.
-            if (deviceId != "") {
+            if (Companion.deviceId != "") {
                 val progress = ProgressDialog(context)
                 progress.setMessage(resources.getString(R.string.loading_message))
                 progress.isIndeterminate = false
                 progress.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                 // Back can cancel the dialog but a touch outside cannot. Cancelling only hides the
                 // dialog; the requests keep running and still navigate on success.
-                progress.isCancelable = true
+                progress.setCancelable(true)
                 progress.setCanceledOnTouchOutside(false)
                 progress.show()
                 // Network calls run on IO and each result is handed to Main. The dialog, the
@@ -538,7 +538,7 @@ class UserLoginViewController : ActivityBase() {
                         progress.setMessage(resources.getString(R.string.loading_message))
                         progress.isIndeterminate = false
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-                        progress.isCancelable = true
+                        progress.setCancelable(true)
                         progress.setCanceledOnTouchOutside(false)
                         progress.show()
                         // The Facebook path runs three calls in order: user registration, device

@@ -212,11 +212,11 @@ abstract class BaseChartActivity : FragmentActivityBase(), AdapterView.OnItemCli
         val performances = findViewById<View>(R.id.performances_listview) as StickyListHeadersListView
         performances.setDivider(resources.getDrawable(R.drawable.divider_list))
         performances.dividerHeight = 3
-        performances.onItemClickListener = this
+        performances.setOnItemClickListener(this)
         performances.emptyView = findViewById(R.id.empty)
         performances.setDrawingListUnderStickyHeader(true)
         performances.areHeadersSticky = false
-        var participantsFetchDelegate: ChartParticipantsFetchDelegate? = null
+        var participantsFetchDelegate: ChartParticipantsFetchDelegate<*>? = null
         var followFetchDelegate: FollowingFetchDelegate? =
             null
         var followButton: ImageView? = null
@@ -250,10 +250,10 @@ abstract class BaseChartActivity : FragmentActivityBase(), AdapterView.OnItemCli
         }
         performances.setAdapter(chartAdapter)
         val fetchDelegate = CardFetchDelegate()
-        fetchDelegate.setAdapter(chartAdapter)
+        fetchDelegate.adapter = chartAdapter
         // The id extra must be present and parse as an Int, otherwise this line throws.
-        fetchDelegate.setActorId(actorId!!.toInt())
-        fetchDelegate.setRole(role)
+        fetchDelegate.actorId = actorId!!.toInt()
+        fetchDelegate.role = role
         // From here on, the activity itself replaces the application context as the current
         // context for the delegates.
         setContext(this@BaseChartActivity)
@@ -262,14 +262,14 @@ abstract class BaseChartActivity : FragmentActivityBase(), AdapterView.OnItemCli
         if (chartAdapter is BreederChartAdapter) {
             val breederCardFetchDelegate = ChartHorsesFetchDelegate(Button(this), performances)
             participantsFetchDelegate = breederCardFetchDelegate
-            breederCardFetchDelegate.setAdapter(chartAdapter as BreederChartAdapter)
+            breederCardFetchDelegate.adapter = chartAdapter as BreederChartAdapter
             breederCardFetchDelegate.actorId = actorId
             breederCardFetchDelegate.role = role
             setContext(this@BaseChartActivity)
         } else if (chartAdapter is PerformancesChartAdapter) {
             val performancesFetchDelegate = ChartPerformancesFetchDelegate(Button(this), performances)
             participantsFetchDelegate = performancesFetchDelegate
-            performancesFetchDelegate.setAdapter(chartAdapter as PerformancesChartAdapter)
+            performancesFetchDelegate.adapter = chartAdapter as PerformancesChartAdapter
             performancesFetchDelegate.actorId = actorId
             performancesFetchDelegate.role = role
             setContext(this@BaseChartActivity)

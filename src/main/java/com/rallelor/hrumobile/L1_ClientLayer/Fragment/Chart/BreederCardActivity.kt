@@ -399,8 +399,8 @@ class BreederCardActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                         emptyTextView.visibility = View.VISIBLE
                     }
 
-                    mAdapter = BreederPerformancesListAdapter(this@BreederCardActivity, cardList)
-                    mAdapter!!.breederCard = breederCard
+                    mAdapter = BreederPerformancesListAdapter(this@BreederCardActivity, cardList.toMutableList())
+                    mAdapter!!.setBreederCard(breederCard)
 
                     val stickyList = findViewById<StickyListHeadersListView>(R.id.performances_listview)
                     stickyList.setDivider(resources.getDrawable(R.drawable.divider_list))

@@ -20,7 +20,7 @@ class BreederChartActivity : BaseChartActivity() {
         val breederChartAdapter: BaseChartAdapter<*> = chartAdapter!!
         // position indexes the adapter's object list. Each row must carry a horse, or the !!
         // throws.
-        val breederCard = breederChartAdapter.getObjectList()!![position] as HorseCard
+        val breederCard = breederChartAdapter.objectList[position] as HorseCard
         val animation =
             AnimationUtils.loadAnimation(view.context, android.R.anim.fade_in)
         animation.duration = 10

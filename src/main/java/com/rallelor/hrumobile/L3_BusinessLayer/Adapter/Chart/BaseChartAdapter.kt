@@ -18,7 +18,7 @@ abstract class BaseChartAdapter<T
     // Tag for the single "no data" row, so getView never recycles that row as an item row.
     class NoDataSentinel {}
 
-    abstract fun getActorHeader(parent: ViewGroup, withChart:Boolean,headerText:String): View
+    abstract fun getActorHeader(parent: ViewGroup?, withChart:Boolean,headerText:String?): View
 
     protected enum class HeaderName {
         FUTURE, HISTORIC
@@ -38,6 +38,8 @@ abstract class BaseChartAdapter<T
     //endregion
 
     // region Metodos de uso general
+    fun getRaceTrackLogo(id: Short): Drawable = getRaceTrackLogo(id.toInt())
+
     fun getRaceTrackLogo(id: Int): Drawable {
         // Any id not listed below keeps the general logo. The last matching check wins, although
         // the ids do not overlap.

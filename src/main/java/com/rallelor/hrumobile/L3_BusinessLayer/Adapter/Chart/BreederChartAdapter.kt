@@ -39,7 +39,7 @@ class BreederChartAdapter(context: Context, horseCards: MutableList<HorseCard>?)
 
     //endregion
 
-    override fun getActorHeader(parent: ViewGroup, withChart: Boolean,headerText:String): View {
+    override fun getActorHeader(parent: ViewGroup?, withChart: Boolean,headerText:String?): View {
         // With withChart true, mActorCard and its AmountEarned must be non-null, or the !! calls
         // throw.
         var headerLayout = when (withChart) {

@@ -28,8 +28,8 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter
  */
 abstract class PerformancesChartAdapter(
     context: Context,
-    objectList: List<RaceParticipant?>?
-) : BaseChartAdapter<RaceParticipant?>(context, objectList), StickyListHeadersAdapter {
+    objectList: List<RaceParticipant>?
+) : BaseChartAdapter<RaceParticipant>(context, objectList), StickyListHeadersAdapter {
 
     /**
      * Rows with a result share the HISTORIC header id and rows without one share FUTURE. An empty

@@ -105,4 +105,14 @@ class Actor {
     fun setPhotos(photos: ArrayList<Image>) {
         this.Photos = photos
     }
+
+    // Java-bean names under which callers read the fields above.
+    var name: String? @JvmName("name_") get() = getName()
+        @JvmName("name_") set(value) { setName(value) }
+    @JvmName("getAge_") fun getAge(): String? = Age
+    @JvmName("setAge_") fun setAge(value: String?) { Age = value }
+    val id: Int @JvmName("id_") get() = getId()
+    val shortName: String? @JvmName("shortName_") get() = getShortName()
+    val country: Country? @JvmName("country_") get() = getCountry()
+    val photos: ArrayList<Image> @JvmName("photos_") get() = getPhotos()
 }

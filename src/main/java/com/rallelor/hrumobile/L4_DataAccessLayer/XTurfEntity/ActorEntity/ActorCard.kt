@@ -40,4 +40,17 @@ open class ActorCard: IActorCard {
     fun setPerformances(performances: ArrayList<RaceParticipant>) {
         this.Performances = performances
     }
+
+    // Java-bean names under which callers read the fields above.
+    val actor: Actor? @JvmName("actor_") get() = getActor()
+    val performances: ArrayList<RaceParticipant> @JvmName("performances_") get() = getPerformances()
+    val racesRun: Int @JvmName("racesRun_") get() = RacesRun
+    val racesFirst: Int @JvmName("racesFirst_") get() = RacesFirst
+    @JvmName("getRacesFirst_") fun getRacesFirst(): Int = RacesFirst
+    val racesSecond: Int @JvmName("racesSecond_") get() = RacesSecond
+    @JvmName("getRacesSecond_") fun getRacesSecond(): Int = RacesSecond
+    val racesThird: Int @JvmName("racesThird_") get() = RacesThird
+    @JvmName("getRacesThird_") fun getRacesThird(): Int = RacesThird
+    @JvmName("getStakesFirst_") fun getStakesFirst(): Int = StakesFirst
+    val totalHorses: Int @JvmName("totalHorses_") get() = TotalHorses
 }

@@ -5,7 +5,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 class Breeder {
-    private var Id: Int = 0
+    @JvmField var Id: Int = 0
     private var Name: String? = null
     private var ShortName: String? = null
 
@@ -34,7 +34,7 @@ class Breeder {
     }
 
     class BreederCard : ActorCard() {
-        private var horseCards: List<HorseCard>? = null
+        @JvmField var horseCards: List<HorseCard>? = null
         @JvmField var AmountEarned: AmountEarned? = null
 
         fun getHorseCards(): List<HorseCard>? {
@@ -63,4 +63,10 @@ class Breeder {
             }
         }
     }
+
+    // Java-bean names under which callers read the fields above.
+    val id: Int @JvmName("id_") get() = getId()
+    var name: String? @JvmName("name_") get() = getName()
+        @JvmName("name_") set(value) { setName(value) }
+    val shortName: String? @JvmName("shortName_") get() = getShortName()
 }

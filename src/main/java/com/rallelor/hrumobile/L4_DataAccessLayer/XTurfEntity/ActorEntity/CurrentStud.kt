@@ -33,4 +33,10 @@ class CurrentStud {
     fun setCountry(country: Country?) {
         this.Country = country
     }
+
+    // Java-bean names under which callers read the fields above.
+    val id: Int @JvmName("id_") get() = getId()
+    var name: String? @JvmName("name_") get() = getName()
+        @JvmName("name_") set(value) { setName(value) }
+    val country: Country? @JvmName("country_") get() = getCountry()
 }

@@ -21,7 +21,7 @@ class Horse {
     private var Breeder: Breeder? = null
     private var ProgramName: String? = null
     private var Color: SomeColor? = null
-    private var Id: Int = 0
+    @JvmField var Id: Int = 0
     private var Country: Country? = null
     private var Sire: Horse? = null
     private var Mare: Horse? = null
@@ -107,4 +107,20 @@ class Horse {
         this.Sire = sire
     }
 
+    // Java-bean names under which callers read the fields above.
+    var name: String @JvmName("name_") get() = Name
+        @JvmName("name_") set(value) { Name = value }
+    @JvmName("getName_") fun getName(): String = Name
+    @JvmName("setName_") fun setName(value: String) { Name = value }
+    var birthDate: Date? @JvmName("birthDate_") get() = getBirthDate()
+        @JvmName("birthDate_") set(value) { setBirthDate(value) }
+    val age: String? @JvmName("age_") get() = getAge()
+    val sex: Sex? @JvmName("sex_") get() = getSex()
+    val breeder: Breeder? @JvmName("breeder_") get() = getBreeder()
+    val programName: String? @JvmName("programName_") get() = getProgramName()
+    val color: SomeColor? @JvmName("color_") get() = getColor()
+    val id: Int @JvmName("id_") get() = getId()
+    val country: Country? @JvmName("country_") get() = getCountry()
+    val sire: Horse? @JvmName("sire_") get() = getSire()
+    val mare: Horse? @JvmName("mare_") get() = getMare()
 }

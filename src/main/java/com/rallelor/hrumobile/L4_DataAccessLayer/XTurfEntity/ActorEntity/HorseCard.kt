@@ -44,4 +44,17 @@ class HorseCard: IActorCard {
         val s = this.AmountEarned!!.currency!!.symbol.toString() + fmt.format(value)
         return s
     }
+
+    // Java-bean names under which callers read the fields above.
+    val horse: Horse @JvmName("horse_") get() = Horse
+    val amountEarned: AmountEarned? @JvmName("amountEarned_") get() = getAmountEarned()
+    val racesRun: Int @JvmName("racesRun_") get() = RacesRun
+    val racesFirst: Int @JvmName("racesFirst_") get() = RacesFirst
+    @JvmName("getRacesFirst_") fun getRacesFirst(): Int = RacesFirst
+    val racesSecond: Int @JvmName("racesSecond_") get() = RacesSecond
+    @JvmName("getRacesSecond_") fun getRacesSecond(): Int = RacesSecond
+    val racesThird: Int @JvmName("racesThird_") get() = RacesThird
+    @JvmName("getRacesThird_") fun getRacesThird(): Int = RacesThird
+    val performances: List<RaceParticipant>? @JvmName("performances_") get() = getPerformances()
+    val amountEarnedString: String?  @JvmName("amountEarnedString_") get() = getAmountEarnedString()
 }

@@ -4,7 +4,7 @@ package com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity
  * Name is a public field, so Java code reading it directly skips the handling in getName.
  */
 class Jockey {
-    private var Id: Int = 0
+    @JvmField var Id: Int = 0
     private var ShortName: String? = null
     @JvmField var Name: String? = null
 
@@ -40,4 +40,10 @@ class Jockey {
     fun setName(name: String?) {
         this.Name = name
     }
+
+    // Java-bean names under which callers read the fields above.
+    val id: Int @JvmName("id_") get() = getId()
+    val shortName: String? @JvmName("shortName_") get() = getShortName()
+    var name: String? @JvmName("name_") get() = getName()
+        @JvmName("name_") set(value) { Name = value }
 }

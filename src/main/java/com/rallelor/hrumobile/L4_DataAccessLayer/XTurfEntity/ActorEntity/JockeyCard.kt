@@ -5,4 +5,7 @@ package com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity
  */
 class JockeyCard: ActorCard(), IActorCard {
     var JockeyApprenticeTypeId: Int = 0
+
+    // Java-bean names under which callers read the fields above.
+    val jockeyApprenticeTypeId: Int @JvmName("jockeyApprenticeTypeId_") get() = JockeyApprenticeTypeId
 }

@@ -4,7 +4,7 @@ import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Unit
 
 class JockeyWeight {
     private var Unit: Unit? = null
-    @JvmField var Value: String? = ""
+    @JvmField var Value: String = ""
 
     fun getUnit(): Unit? {
         return Unit
@@ -27,4 +27,8 @@ class JockeyWeight {
     fun setValue(value: String) {
         this.Value = value
     }
+
+    // Java-bean names under which callers read the fields above.
+    val unit: Unit? @JvmName("unit_") get() = getUnit()
+    val value: String? @JvmName("value_") get() = getValue()
 }

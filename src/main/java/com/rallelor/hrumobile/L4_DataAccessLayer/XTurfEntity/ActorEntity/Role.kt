@@ -22,4 +22,9 @@ class Role {
     fun setName(name: String?) {
         this.Name = name
     }
+
+    // Java-bean names under which callers read the fields above.
+    val code: String? @JvmName("code_") get() = getCode()
+    var name: String? @JvmName("name_") get() = getName()
+        @JvmName("name_") set(value) { setName(value) }
 }

@@ -4,7 +4,7 @@ package com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity
  * Holds an id, a name and a short name. Each stays 0 or null until set.
  */
 class Stud {
-    private var Id: Int = 0
+    @JvmField var Id: Int = 0
     private var Name: String? = null
     private var ShortName: String? = null
 
@@ -31,4 +31,10 @@ class Stud {
     fun setShortName(shortName: String?) {
         this.ShortName = shortName
     }
+
+    // Java-bean names under which callers read the fields above.
+    val id: Int @JvmName("id_") get() = getId()
+    var name: String? @JvmName("name_") get() = getName()
+        @JvmName("name_") set(value) { setName(value) }
+    val shortName: String? @JvmName("shortName_") get() = getShortName()
 }

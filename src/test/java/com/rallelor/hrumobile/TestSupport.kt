@@ -2,10 +2,18 @@ package com.rallelor.hrumobile
 
 import android.os.Looper
 import backendstub.BackendServer
+import com.rallelor.hrumobile.helpers.AuthHelper
 import org.robolectric.Shadows.shadowOf
 
-/** The backend stand-in on the port the app's server strings name, with fresh seed data. */
-fun backend(): BackendServer = BackendServer.start().reset()
+/**
+ * The backend stand-in with fresh seed data, on the port a setting names (backend.port, by default
+ * the one the app's server strings name; another one is stored as the app's server root).
+ */
+fun backend(): BackendServer {
+    val server = BackendServer.start().reset()
+    if (server.port != 18765) AuthHelper.setServerRootUrl(server.serverRoot)
+    return server
+}
 
 /** Runs the main looper until [done] holds; background work runs on real threads meanwhile. */
 fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {

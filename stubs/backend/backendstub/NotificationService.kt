@@ -18,8 +18,9 @@ internal class NotificationService(private val s: Store, private val v: Views, p
         "issubscribed" -> withUser(p) { u -> isSubscribed(u, p) }
         "addfollowsubscription" -> withUser(p) { u -> addFollow(u, p) }
         "deletefollowsubscription" -> withUser(p) { u -> deleteFollow(u, p) }
+        // Grouped by follow type (the app heads each run of one type), then in the order followed.
         "getfollowsubscriptions" -> withUser(p, list = true) { u ->
-            arr(s.subscriptions.filter { it.userId == u.id && it.type == 4 }.sortedBy { it.id }.map { v.subscriber(it) })
+            arr(s.subscriptions.filter { it.userId == u.id && it.type == 4 }.sortedWith(compareBy({ it.followType?.toIntOrNull() }, { it.id })).map { v.subscriber(it) })
         }
         else -> null
     }

@@ -141,8 +141,7 @@ class DashboardActivity : ActivityBase() {
         val notification_view = findViewById<View>(R.id.notifications_image) as ImageView
         if (CommonUtilities.isLoggedIn(context)) {
             mPrefs = applicationContext.getSharedPreferences(FILENAME, Context.MODE_PRIVATE)
-            // The default " " is never null, so the email!! that follows always has a value.
-            val email = mPrefs!!.getString("email", " ")
+            val email = AuthHelper.email
             val registered = String.format(Locale.getDefault(), "%d", if (AuthHelper.firstConfig(email!!) == true) 1 else 0)
             // firstConfig() true gives "1". Only then does the dashboard stay open; otherwise the
             // notification center is opened instead.

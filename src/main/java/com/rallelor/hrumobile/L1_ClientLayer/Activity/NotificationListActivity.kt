@@ -738,9 +738,9 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
                     var appBadgeCount = 0
                     if(msg != null) appBadgeCount = msg.toInt()
                     // Notifications in state 6 do not lower the count. Otherwise a stored count of
-                    // 4 becomes 3.
+                    // 4 becomes 3, and 0 stays 0.
                     if(nobject!!.NotificationState!=6) {
-                        AuthHelper.setNotificationListSize(appBadgeCount -1)
+                        AuthHelper.setNotificationListSize(maxOf(appBadgeCount -1, 0))
                     }
                     editor.commit()
 

@@ -95,9 +95,10 @@ class PendingNotificationsListAdapter(private val mContext: Context, notificatio
         val fte = FollowTypesEnum()
         holder.notificationMessage!!.text = notification.NotificationMessage
         holder.notificationDatetime!!.text = notification.createDateTime
-        // State 8 gives a transparent background and bold text. Any other state gives white and
-        // normal. Both branches set both properties, so a reused view carries nothing over.
-        if(notification.NotificationState == 8){
+        // An unread notification (any state but 6, Read) gives a transparent background and bold
+        // text. A read one gives white and normal. Both branches set both properties, so a reused
+        // view carries nothing over.
+        if(notification.NotificationState != 6){
             holder.notifBack!!.setBackgroundColor(Color.parseColor("#00000000"))
             holder.notificationMessage!!.setTypeface(null, Typeface.BOLD);
         }

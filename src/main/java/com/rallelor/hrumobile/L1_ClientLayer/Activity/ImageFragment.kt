@@ -59,8 +59,8 @@ class ImageFragment  : Fragment()  {
     }
 
     override fun onSaveInstanceState(outState:Bundle) {
-
-
+        outState.putString(KEY_CONTENT, mUrlContent)
+        outState.putParcelable("bitmap", downloadedImage)
         super.onSaveInstanceState(outState)
     }
 

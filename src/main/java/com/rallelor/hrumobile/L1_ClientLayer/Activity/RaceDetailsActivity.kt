@@ -154,10 +154,10 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
     }
 
     override fun onBackPressed() {
-        // When the screen was opened from a notification, back relaunches RaceDetailsActivity with
+        // When the screen was opened from a notification, back goes to the dashboard with
         // CLEAR_TOP instead of returning to the previous screen.
         if (fromNotification != null) {
-            val intent = Intent(this@RaceDetailsActivity, RaceDetailsActivity::class.java)
+            val intent = Intent(this@RaceDetailsActivity, DashboardActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
         } else {
@@ -290,7 +290,7 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
         val ordinalStr = intent.getStringExtra("ordinal")
         val rallyListTitle = findViewById(R.id.rally_list_title) as TextView
         rallyListTitle.text = rallyListTitle.text.toString() + " " + ordinalStr
-        RaceTitle = rallyListTitle.text.toString() + " " + ordinalStr
+        RaceTitle = rallyListTitle.text.toString()
         val date_title = findViewById(R.id.race_date_title) as TextView
         date_title.text = DateFormatted
         // The raceTrackId and runningRaceTrackId extras must be numeric strings, because parseInt
@@ -846,12 +846,12 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
     fun showRacePressDetail(view: View) {
         if (this.racePress != null) {
             if (this.racePress!!.isNotEmpty()) {
-                // The press text must contain at least one ':'. The dialog shows the part between
-                // the first and second colon, e.g. "A:B" shows "B".
-                val arr = this.racePress!!.split(":").toTypedArray()
+                // The dialog shows the part after the first colon, e.g. "POR: A" shows " A", or the
+                // whole text when it has no colon.
+                val press = this.racePress!!.substringAfter(":")
                 val noNewsPopUp = AlertDialog.Builder(this).create()
                 noNewsPopUp.setTitle("Pronosticado por:")
-                noNewsPopUp.setMessage(arr[1])
+                noNewsPopUp.setMessage(press)
                 noNewsPopUp.setButton(AlertDialog.BUTTON_NEUTRAL, "Ok") { dialog, _ -> dialog.dismiss() }
                 noNewsPopUp.show()
                 //Center text

@@ -249,7 +249,7 @@ class RaceResultsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
         headerObject.RaceTrackName = name
         headerObject.RaceResultFinalTime = finalTime!!
         headerObject.RaceTrackState = trackState!!
-        headerObject.raceTrackWind = trackWind!!
+        headerObject.raceTrackWind = trackWind ?: ""
         headerObject.RaceSurfaceTypeDesc = surfaceType
         headerObject.isExternal = isExternal
         headerObject.runningRaceTrackCountryCustomCode = runningRaceTrackCountryCustomCode

@@ -298,8 +298,8 @@ class ScratchedActivity constructor(): FragmentActivityBase(), AdapterView.OnIte
             intent.putExtra("time", participant.Race!!.getRunDateTimeString())
             intent.putExtra("purse", participant.Race!!.getPurseAndPhmnr())
             intent.putExtra("dateConversion",participant.Race!!.getConversionDate())
-            intent.putExtra("trackName", participant.Race?.Name)
-            intent.putExtra("distanceImageSrc", participant.Race!!.getDistanceImage()!!.getImageSrc())
+            intent.putExtra("trackName", participant.Race!!.raceTrackName)
+            intent.putExtra("distanceImageSrc", participant.Race!!.getDistanceImage()?.getImageSrc())
             intent.putExtra("raceSurfaceType", participant.Race!!.getSurfaceTypeDescription())
             if(participant.Race?.RacingDate != null){
                 intent.putExtra("dateFormatted", participant.Race?.RacingDate?.FormattedDate)

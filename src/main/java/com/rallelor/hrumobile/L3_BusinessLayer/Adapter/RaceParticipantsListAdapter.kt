@@ -908,7 +908,7 @@ class RaceParticipantsListAdapter : BaseAdapter,
                 if (raceHipImgId != 0 && !isExternal) {
                     raceDistanceImage!!.setImageDrawable(mContext.resources
                             .getDrawable(raceHipImgId))
-                } else if (raceHeader.DistanceImageSrc != "" && !isExternal) {
+                } else if (!raceHeader.DistanceImageSrc.isNullOrEmpty() && !isExternal) {
                     val serverUrl = raceHeader.DistanceImageSrc!!
                     val getFromServer = GetDistanceImageFromServer(holder, serverUrl, distance)
                     getFromServer.execute()

@@ -338,10 +338,11 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
                         // and the whole row bind fails.
                         val digit = Integer.valueOf(p.result!!.FinalFinishPosition)
 
-                        // Any position below 4, including "0", fills a row. leg counts the rows
-                        // filled so far. For example, listed participants finishing 3, 1 and 2
-                        // fill divisions_table_0_*, _1_* and _2_* with 3°, 1° and 2°.
-                        if(digit < 4){
+                        // Any position below 4, including "0", fills a row while the table (rows 0
+                        // to 3) has one left. leg counts the rows filled so far. For example,
+                        // listed participants finishing 3, 1 and 2 fill divisions_table_0_*, _1_*
+                        // and _2_* with 3°, 1° and 2°.
+                        if(digit < 4 && leg < 4){
                             // Column 0 of a table row holds the finishing position, so "1" is
                             // shown as "1°".
                             var textView_e: TextView = convertView.findViewById(mContext.resources.getIdentifier("divisions_table_" + leg + "_0", "id",
@@ -608,7 +609,7 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
 
             //load distance image
             if(resId != 0 && !isExt ){list_item_raceDistance!!.setImageDrawable(mContext.resources.getDrawable(resId))}
-            else if(value_e.DistanceImageSrc  != "" && !isExt ){
+            else if(!value_e.DistanceImageSrc.isNullOrEmpty() && !isExt ){
                 GetDistanceImageFromServer(holder!!, value_e.DistanceImageSrc!!, distanceText ).execute()
             }else{
                 list_item_raceDistance!!.setImageDrawable(null)

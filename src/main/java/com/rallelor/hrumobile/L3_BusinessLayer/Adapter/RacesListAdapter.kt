@@ -259,9 +259,9 @@ class RacesListAdapter(var classContext: Context,
 
             val time = race.runDateTimeString
             val timeTextView = v.findViewById(R.id.list_item_horse_time) as TextView
-            // This is skipped for statuses 5 and 6 so the winner text set above is not overwritten
-            // by the run time.
-            if (statusId != 5 && statusId != 6)
+            // This is skipped for statuses 5, 6, 7 and pre-program so the winner, "SUSPENDIDA" or
+            // "Prog. Primario" text set above is not overwritten by the run time.
+            if (statusId != 5 && statusId != 6 && statusId != 7 && statusId != RaceStatusEnum.PreProgram())
                 timeTextView.text = time
 
             val distance = race.distanceString

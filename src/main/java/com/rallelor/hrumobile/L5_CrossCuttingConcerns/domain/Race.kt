@@ -73,7 +73,7 @@ class Race private constructor(out: Parcel) : Parcelable {
             ShortWinHorseName
 
     val raceFinalTime: String
-        get() = if (Result != null && Result!!.FinalWinningTime != null) Result!!.FinalWinningTime!! else "--"
+        get() = if (Result != null && Result!!.FinalWinningTime != null) Result!!.finalWinningTime else "--"
 
     val raceTrackState: String
         get() = if (Result != null && Result!!.courseCondition != null && Result!!.courseCondition!!.name != null) Result!!.courseCondition!!.name!! else "--"

@@ -228,7 +228,7 @@ abstract class PerformancesChartAdapter(
             if (actorRole == 1 || actorRole == 2 || actorRole == 16) {
                 trainer = convertView.findViewById<View>(R.id.list_item_Trainer) as TextView
             }
-            stud = convertView.findViewById<View>(R.id.list_item_Stud) as TextView
+            stud = convertView.findViewById<View>(R.id.list_item_Stud) as TextView?
             odds = convertView.findViewById<View>(R.id.list_item_Odds) as TextView
             trackState = convertView.findViewById<View>(R.id.list_item_stateTrack) as TextView
             wind = convertView.findViewById<View>(R.id.list_item_wind) as TextView

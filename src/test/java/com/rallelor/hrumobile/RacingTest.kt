@@ -19,8 +19,6 @@ import com.rallelor.hrumobile.L5_CrossCuttingConcerns.TouchImageView
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.CalendarDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,12 +31,6 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class RacingTest {
-    companion object {
-        /** Spinners report a selection on layout with the selected view, as on a device (the default shadow passes none). */
-        @JvmStatic @BeforeClass fun realSpinners() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
-        @JvmStatic @AfterClass fun shadowSpinners() { System.clearProperty("robolectric.useRealSpinnerSelection") }
-    }
-
     private val today: LocalDate = LocalDate.now()
 
     @Suppress("UNCHECKED_CAST")

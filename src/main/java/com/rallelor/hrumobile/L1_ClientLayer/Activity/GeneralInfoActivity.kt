@@ -328,8 +328,7 @@ class GeneralInfoActivity : FragmentActivityBase() {
                     for (u in lstUrl) {
                         urls.add(u)
                     }
-                    // Each task started here downloads every entry of urls (see
-                    // GetImageFromServer.doInBackground), not only str.
+                    // Each task started here downloads only its own str.
                     for (str in urls) {
                         val task = GetImageFromServer()
                         task.execute(str)
@@ -439,8 +438,8 @@ class GeneralInfoActivity : FragmentActivityBase() {
     private inner class GetImageFromServer : AsyncTask<String?, Void?, ArrayList<Bitmap>>() {
         lateinit var myUrls: ArrayList<String>
         override fun doInBackground(vararg params: String?): ArrayList<Bitmap> {
-            // Holds a reference to the activity's urls list, not a copy, read when the task runs.
-            myUrls = urls
+            // Only the url this task was started with.
+            myUrls = arrayListOf(params[0]!!)
             var count = 0
             val bmp = ArrayList<Bitmap>()
             for (url in myUrls) {
@@ -467,11 +466,11 @@ class GeneralInfoActivity : FragmentActivityBase() {
                     val newUrls = ArrayList<String>(mAdapter!!.mUrls.size + myUrls.size)
                     var i = 0
                     for (str in mAdapter!!.mUrls) {
-                        newUrls[i] = str
+                        newUrls.add(str)
                         i++
                     }
                     for (str in myUrls) {
-                        newUrls[i] = str
+                        newUrls.add(str)
                         i++
                     }
                     mAdapter!!.mUrls = newUrls

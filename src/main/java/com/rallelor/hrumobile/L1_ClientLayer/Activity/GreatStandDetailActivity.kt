@@ -343,9 +343,8 @@ class GreatStandDetailActivity : FragmentActivityBase() {
         lateinit var myUrls: ArrayList<String>
 
         override fun doInBackground(vararg strings: String): List<Bitmap?> {
-            // Each task ignores its argument and downloads every entry of urls, so n urls start n
-            // tasks that each fetch all n images.
-            myUrls = this@GreatStandDetailActivity.urls
+            // Each task downloads only the url it was started with.
+            myUrls = arrayListOf(strings[0])
             val bits: MutableList<Bitmap?> = ArrayList()
             for (url in myUrls) {
                 val myBmp = downloadImage(url)
@@ -367,10 +366,10 @@ class GreatStandDetailActivity : FragmentActivityBase() {
                             mAdapter!!.mUrls.size + myUrls.size)
                     var index = 0
                     for (url in mAdapter!!.mUrls) {
-                        newUrls[index++] = url
+                        newUrls.add(url)
                     }
                     for (url in myUrls) {
-                        newUrls[index++] = url
+                        newUrls.add(url)
                     }
                     mAdapter!!.mUrls = newUrls
                     for (bit in bits) {
@@ -402,7 +401,7 @@ class GreatStandDetailActivity : FragmentActivityBase() {
             options.inSampleSize = 1
             try {
                 input = getHttpConnection(url)
-                // A failed download or decode still adds a null entry, so bitmaps stay in step
+                // A failed download or decode gives the logo below, so bitmaps stay in step
                 // with urls by position.
                 myBitmap = BitmapFactory.decodeStream(input, null, options)
                 if (input != null) {
@@ -414,7 +413,7 @@ class GreatStandDetailActivity : FragmentActivityBase() {
                 e.printStackTrace()
             }
 
-            return myBitmap
+            return myBitmap ?: BitmapFactory.decodeResource(resources, R.drawable.maronas_official_logo)
         }
 
         @Throws(IOException::class)
@@ -430,7 +429,7 @@ class GreatStandDetailActivity : FragmentActivityBase() {
                 httpConnection.requestMethod = "GET"
                 httpConnection.connect()
                 // Any status other than 200, or any exception, leaves the stream null, and
-                // decodeStream then yields a null bitmap.
+                // decodeStream then yields a null bitmap, replaced by the logo.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     inStream = httpConnection.inputStream
                 }

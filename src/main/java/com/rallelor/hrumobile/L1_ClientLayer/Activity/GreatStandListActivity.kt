@@ -200,13 +200,10 @@ class GreatStandListActivity : FragmentActivity() {
 
         lateinit var myUrls: ArrayList<String>
         /**
-         * The execute argument is never read. Every task downloads the whole urls list, so n URLs
-         * start n tasks, each fetching all n images.
+         * Each task downloads only the url it was started with.
          */
         override fun doInBackground(vararg params: String?): List<Bitmap?> {
-            // urls is always assigned in getSectionContent before any of these tasks starts, so
-            // the lateinit read succeeds.
-            myUrls = this@GreatStandListActivity.urls
+            myUrls = arrayListOf(params[0]!!)
             val bits = ArrayList<Bitmap?>()
             for (url in myUrls) {
                 bits.add(downloadImage(url))
@@ -268,7 +265,7 @@ class GreatStandListActivity : FragmentActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return bitmap
+            return bitmap ?: BitmapFactory.decodeResource(resources, R.drawable.maronas_official_logo)
         }
 
         // Create an InputStream based on HTTP URL link

@@ -387,9 +387,8 @@ class HistoryActivity : FragmentActivityBase() {
 
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg params: String?): List<Bitmap?> {
-            // The task reads the activity-wide urls list instead of its vararg parameter, so the
-            // returned bitmaps follow the order of urls, with one entry per url.
-            myUrls = urls
+            // Only the url this task was started with.
+            myUrls = arrayListOf(params[0])
 
             val mv : MutableList<Bitmap?> = mutableListOf()
             for(url in myUrls){
@@ -413,10 +412,10 @@ class HistoryActivity : FragmentActivityBase() {
                                 myUrls.size)
                     var i = 0
                     for (urls in mAdapter!!.mUrls) {
-                        list[i++] = urls
+                        list.add(urls)
                     }
                     for (urls in myUrls as ArrayList<String>) {
-                        list[i++] = urls
+                        list.add(urls)
                     }
                     mAdapter!!.mUrls = list
                     for (bmp in bitmaps) {
@@ -447,7 +446,7 @@ class HistoryActivity : FragmentActivityBase() {
 
                 // ImageDecoder needs the whole encoded image, so on API 28 and above the stream is
                 // read fully into memory first. A null stream throws here and is caught, which
-                // gives a null bitmap.
+                // gives the logo below.
                 bmp = if(Build.VERSION.SDK_INT >=
                     Build.VERSION_CODES.P){
                     val buf = IOUtils.toByteArray(`is`!!)
@@ -463,7 +462,7 @@ class HistoryActivity : FragmentActivityBase() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return bmp
+            return bmp ?: BitmapFactory.decodeResource(resources, R.drawable.maronas_official_logo)
         }
 
         @Throws(IOException::class)
@@ -483,8 +482,8 @@ class HistoryActivity : FragmentActivityBase() {
                 httpConn.requestMethod = "GET"
                 httpConn.connect()
                 response = httpConn.responseCode
-                // Any status other than 200 returns null, and downloadImage then yields a null
-                // bitmap for that url.
+                // Any status other than 200 returns null, and downloadImage then yields the logo
+                // for that url.
                 if (response == HttpURLConnection.HTTP_OK) {
                     `in` = httpConn.inputStream
                 }

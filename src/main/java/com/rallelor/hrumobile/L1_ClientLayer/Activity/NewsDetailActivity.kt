@@ -340,9 +340,8 @@ class NewsDetailActivity : FragmentActivityBase() {
         lateinit var myUrls: ArrayList<String>
 
         override fun doInBackground(vararg url: String): ArrayList<Bitmap> {
-            // The URL list is read from the activity's urls field when the background work starts.
-            // The url arguments passed to execute are not used.
-            myUrls = urls
+            // Only the url this task was started with.
+            myUrls = arrayListOf(url[0])
             val images = ArrayList<Bitmap>()
             for (i in myUrls) {
                 images.add(downloadImage(i))
@@ -362,10 +361,10 @@ class NewsDetailActivity : FragmentActivityBase() {
                     val dupped = ArrayList<String>(mAdapter!!.mUrls.size + myUrls.size)
                     var cont = 0
                     for (s in mAdapter!!.mUrls) {
-                        dupped[cont++] = s
+                        dupped.add(s)
                     }
                     for (s in myUrls) {
-                        dupped[cont++] = s
+                        dupped.add(s)
                     }
                     mAdapter!!.mUrls = dupped
                     for (b in result) {

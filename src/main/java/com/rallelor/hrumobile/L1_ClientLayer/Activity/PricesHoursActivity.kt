@@ -529,7 +529,7 @@ class PricesHoursActivity : TabActivity() {
                                 prefsEditor.apply()
                             }
 
-                            if (content[0].getContentImages().size > 0) {
+                            if (content[prefArray].getContentImages().size > 0) {
                                 ActorsId[0] = content[prefArray].getContentImages().elementAt(0).getImage().getImageSrc()
                             }
 
@@ -544,13 +544,13 @@ class PricesHoursActivity : TabActivity() {
                             spec.setIndicator("Precios", resources.getDrawable(R.drawable.pic_subh_22))
                             // Intent instance
                             val `in`: Intent = Intent(this@PricesHoursActivity, PricesActivity::class.java)
-                            `in`.putExtra("PricesId", content[0].getIdString())
+                            `in`.putExtra("PricesId", content[prefArray].getIdString())
                             spec.setContent(`in`)
 
                             val spec2: TabHost.TabSpec = tabHost.newTabSpec("Horarios")
                             spec2.setIndicator("Horarios", resources.getDrawable(R.drawable.preciosyhorarios_52))
                             val in2: Intent = Intent(this@PricesHoursActivity, HoursActivity::class.java)
-                            in2.putExtra("HoursId", content[0].getIdString())
+                            in2.putExtra("HoursId", content[prefArray].getIdString())
                             spec2.setContent(in2)
 
                             // Adding all TabSpec to TabHost

@@ -322,7 +322,7 @@ class SaloonDetailActivity : FragmentActivityBase() {
         lateinit var myUrls: ArrayList<String>
 
         override fun doInBackground(vararg urls: String): ArrayList<Bitmap> {
-            myUrls = this@SaloonDetailActivity.urls
+            myUrls = arrayListOf(urls[0])
             val bmp = ArrayList<Bitmap>()
 
             for (imageUrl in myUrls) {
@@ -343,7 +343,7 @@ class SaloonDetailActivity : FragmentActivityBase() {
                     var newIndex = 0
                     val it2 = mAdapter!!.getMUrls().iterator()
                     while (it2.hasNext()) {
-                        temp.set(newIndex, it2.next())
+                        temp.add(it2.next())
                         newIndex++
                     }
 
@@ -351,7 +351,7 @@ class SaloonDetailActivity : FragmentActivityBase() {
                     val it3 = myUrls.iterator()
                     var newIndex2 = newIndex
                     while (it3.hasNext()) {
-                        temp.set(newIndex2, it3.next())
+                        temp.add(it3.next())
                         newIndex2++
                     }
 

@@ -353,8 +353,7 @@ class SaloonListActivity : FragmentActivityBase() {
                     val it2 = urls.iterator()
                     while (it2.hasNext()) {
                         val currentUrl = it2.next()
-                        // One download task starts per URL. Each one reads the activity's urls
-                        // list, so urls must be fully filled before this loop.
+                        // One download task starts per URL and fetches only that URL.
                         GetImageFromServer().execute(currentUrl)
                     }
 
@@ -386,13 +385,12 @@ class SaloonListActivity : FragmentActivityBase() {
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg p0: String?): List<Bitmap?> {
             val bmpList = ArrayList<Bitmap?>()
-            // urls is lateinit, so this must run after getSectionContent's onPostExecute has
-            // assigned it, or it throws.
-            myUrls = this@SaloonListActivity.urls
+            // Only the url this task was started with.
+            myUrls = arrayListOf(p0[0]!!)
 
             for (url in myUrls)
-                // downloadImage returns null on any failure, so the bitmap list still has exactly
-                // one entry per URL and its positions match myUrls.
+                // downloadImage falls back to the logo on any failure, so the bitmap list has
+                // exactly one entry per URL and its positions match myUrls.
                 bmpList.add(downloadImage(url))
 
             return bmpList
@@ -411,11 +409,11 @@ class SaloonListActivity : FragmentActivityBase() {
                     val newUrls = ArrayList<String?>(oldUrls!!.size + myUrls.size)
                     var i = 0
                     for (oldUrl in mAdapter!!.mUrls!!) {
-                        newUrls.set(i, oldUrl)
+                        newUrls.add(oldUrl)
                         i++
                     }
                     for (newUrl in myUrls) {
-                        newUrls.set(i, newUrl)
+                        newUrls.add(newUrl)
                         i++
                     }
                     mAdapter!!.mUrls = newUrls as ArrayList<String>
@@ -458,7 +456,7 @@ class SaloonListActivity : FragmentActivityBase() {
                 e.printStackTrace()
             }
 
-            return bitmap
+            return bitmap ?: BitmapFactory.decodeResource(resources, R.drawable.maronas_official_logo)
         }
 
         // Makes HttpURLConnection and returns InputStream
@@ -481,7 +479,7 @@ class SaloonListActivity : FragmentActivityBase() {
 
                 val response = conn.responseCode
                 // Any status other than 200 falls through to return null.
-                // BitmapFactory.decodeStream then returns null for that image.
+                // BitmapFactory.decodeStream then returns null, and the logo stands in.
                 if (response == HttpURLConnection.HTTP_OK) {
                     return conn.inputStream
                 }

@@ -364,9 +364,8 @@ class ServiceDetailActivity : FragmentActivityBase() {
         lateinit var myUrls: ArrayList<String?>
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg sUrl: String?): ArrayList<Bitmap?> {
-            // Reads the activity's urls field when the background work starts; the string passed
-            // to execute() is never read.
-            myUrls = urls
+            // Only the url this task was started with.
+            myUrls = arrayListOf(sUrl[0])
             val bitmapArrayList = ArrayList<Bitmap?>()
             for (url in myUrls) {
                 bitmapArrayList.add(downloadImage(url))
@@ -384,11 +383,11 @@ class ServiceDetailActivity : FragmentActivityBase() {
                     var urlsArrayList = ArrayList<String?>(mAdapter!!.mUrls.size + myUrls.size)
                     var urlsArrayListCounter = 0
                     for (url in mAdapter!!.mUrls) {
-                        urlsArrayList[urlsArrayListCounter] = url
+                        urlsArrayList.add(url)
                         urlsArrayListCounter++
                     }
                     for (url in myUrls) {
-                        urlsArrayList[urlsArrayListCounter] = url
+                        urlsArrayList.add(url)
                         urlsArrayListCounter++
                     }
                     mAdapter!!.mUrls = urlsArrayList as ArrayList<String>

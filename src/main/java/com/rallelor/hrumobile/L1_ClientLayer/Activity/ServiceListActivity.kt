@@ -448,8 +448,8 @@ class ServiceListActivity : FragmentActivityBase() {
     }
 
     /**
-     * doInBackground ignores its params and downloads every entry of urls. Results are appended to
-     * the pager adapter, or used to create it on the first run.
+     * doInBackground downloads the one url it was started with. Results are appended to the pager
+     * adapter, or used to create it on the first run.
      */
     private inner class GetImageFromServer : AsyncTask<String, Void, ArrayList<Bitmap>>() {
         lateinit var myUrls: ArrayList<String>
@@ -457,7 +457,7 @@ class ServiceListActivity : FragmentActivityBase() {
         override fun doInBackground(vararg params: String): ArrayList<Bitmap>? {
             // The list is captured here so that onPostExecute appends the same URLs whose bitmaps
             // were downloaded.
-            myUrls = urls
+            myUrls = arrayListOf(params[0])
             var bits = ArrayList<Bitmap>()
             for (url in myUrls) {
                 bits.add(downloadImage(url))

@@ -341,9 +341,8 @@ class WagerDetailActivity : FragmentActivityBase() {
         lateinit var myUrls: ArrayList<String>
 
         override fun doInBackground(vararg params: String): ArrayList<Bitmap> {
-            // params is not read. The task downloads every URL in the activity's urls list as it
-            // stands when the task runs.
-            myUrls = urls
+            // Only the url this task was started with.
+            myUrls = arrayListOf(params[0])
             val result = ArrayList<Bitmap>()
 
             for (url in myUrls) {
@@ -364,11 +363,11 @@ class WagerDetailActivity : FragmentActivityBase() {
                     var i = 0
 
                     for (url in mAdapter!!.mUrls) {
-                        indexedList[i++] = url
+                        indexedList.add(url)
                     }
 
                     for (url in myUrls) {
-                        indexedList[i++] = url
+                        indexedList.add(url)
                     }
 
                     mAdapter!!.mUrls = indexedList

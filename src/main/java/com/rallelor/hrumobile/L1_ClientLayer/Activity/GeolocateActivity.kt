@@ -26,7 +26,7 @@ class GeolocateActivity : ActivityBase() {
     }
 
     companion object {
-        const val VENUE_LATITUDE = -34.8566
-        const val VENUE_LONGITUDE = -56.1714
+        const val VENUE_LATITUDE = -34.90
+        const val VENUE_LONGITUDE = -56.16
     }
 }

@@ -399,9 +399,8 @@ class ActivityHelper(var _activity: Activity) {
                 val prefs: SharedPreferences? = activity.getApplicationContext()
                     .getSharedPreferences(STATICFILENAME, Context.MODE_PRIVATE)
                 if (prefs != null) {
-                    // The default " " means that with no stored email the activity name is never
-                    // appended.
-                    val firstName: String? = prefs.getString("email", " ")
+                    // With no stored email ("") the activity name is never appended.
+                    val firstName: String? = AuthHelper.email
                     // When the stored email contains "devteam", the toast also names the activity,
                     // for example "... en Activity: X".
                     if (firstName != null && firstName.contains("devteam")) {

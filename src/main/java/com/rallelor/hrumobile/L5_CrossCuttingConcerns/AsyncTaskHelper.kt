@@ -100,9 +100,8 @@ class AsyncTaskHelper {
         val prefs = context.getSharedPreferences("AndroidSSO_data", Context.MODE_PRIVATE)
         var DeviceId = AuthHelper.getDeviceId()
 
-        // When no email is stored, LoginName becomes a single space. Token is always the JSON
-        // literal null.
-        return "{\"LoginName\":\"" + prefs.getString("email", " ") + "\",\"Token\":" + null + ",\"PlataformId\":\"1\",\"DeviceId\": \"" + DeviceId + "\", \"LanguageCode\":\"es-UY\"}"
+        // When no email is stored, LoginName is empty. Token is always the JSON literal null.
+        return "{\"LoginName\":\"" + AuthHelper.email + "\",\"Token\":" + null + ",\"PlataformId\":\"1\",\"DeviceId\": \"" + DeviceId + "\", \"LanguageCode\":\"es-UY\"}"
     }
 
     private fun GetJsonResponse(urlService: String): InputStream? {

@@ -46,7 +46,7 @@ class BetsHelper{
     @Throws(InterruptedException::class, ExecutionException::class)
     fun redirectToMol(context: Context, racetrack: String?, race: String?, horse: String?){
         mPrefs = context.getSharedPreferences(FILENAME, 0)
-        var email = mPrefs!!.getString("email", "")
+        var email = AuthHelper.email
         var needAuth = true
         if(email != null && email != ""){
             var gaba = GetAssociatedBetAccount(context)
@@ -151,7 +151,7 @@ class BetsHelper{
                 request.setHeader("Accept", "application/json");
                 request.setHeader("Content-type", "application/json");
                 mPrefs = context!!.getSharedPreferences(FILENAME, 0)
-                var email = mPrefs!!.getString("email", "")
+                var email = AuthHelper.email
                 // Escaping keeps a quote or backslash in the email from breaking the JSON body.
                 var jsonInitSettings = "{\"loginName\" : \"" + escapeJson(email.toString()) + "\"}"
                 Log.d("Debug", "DashboardActivity.GetAssociatedBetAccount -> " + jsonInitSettings)
@@ -267,7 +267,7 @@ class BetsHelper{
                 request.setHeader("Accept", "application/json");
                 request.setHeader("Content-type", "application/json");
                 mPrefs = context!!.getSharedPreferences(FILENAME, 0)
-                var email = mPrefs!!.getString("email", "")
+                var email = AuthHelper.email
                 var jsonInitSettings = "{\"loginName\" : \"${escapeJson(email.toString())}\"" +
                         ",\"deviceId\" : \"${AuthHelper.getDeviceId()}\"" +
                         ",\"betCredentials\": {" +

@@ -318,11 +318,7 @@ object CommonUtilities {
         val sharedPreferences = context.applicationContext
             .getSharedPreferences("AndroidSSO_data", 0)
         val device = AuthHelper.deviceId
-        // A missing email yields a single space, not null.
-        val email = sharedPreferences.getString(
-            "email",
-            " "
-        )
+        val email = AuthHelper.email
         val version = context.resources
             .getString(R.string.app_version)
         val app = context.resources

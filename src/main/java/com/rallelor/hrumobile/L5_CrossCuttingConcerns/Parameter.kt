@@ -145,9 +145,8 @@ class Parameter private constructor() {
 
         val devId = AuthHelper.getDeviceId()
 
-        var str_LoginName = settings.getString("email", " ")
-        // A missing "email" preference becomes a single space. LanguageCode and PlataformId are
-        // fixed values.
+        var str_LoginName = AuthHelper.email
+        // A missing email leaves LoginName empty. LanguageCode and PlataformId are fixed values.
         val customerIDString = "{\"LoginName\":\"" + str_LoginName + "\",\"Token\":null,\"PlataformId\":\"1\",\"DeviceId\": \"" + devId + "\", \"LanguageCode\":\"es-UY\"" + "}"
         return customerIDString
     }

@@ -196,7 +196,7 @@ object AuthHelper {
                 // Reading with two defaults tells a present legacy entry from a missing one. A
                 // missing one reads as closed.
                 if(sharedPreferences.getString(sessionOpenLegacyKey, "0") == sharedPreferences.getString(sessionOpenLegacyKey, "1"))
-                    return sharedPreferences.getString(sessionOpenLegacyKey, "0") == "0"
+                    return sharedPreferences.getString(sessionOpenLegacyKey, "0") == "1"
                 else
                     return false
             } else v

@@ -141,8 +141,8 @@ class DashboardActivity : ActivityBase() {
         val notification_view = findViewById<View>(R.id.notifications_image) as ImageView
         if (CommonUtilities.isLoggedIn(context)) {
             mPrefs = applicationContext.getSharedPreferences(FILENAME, Context.MODE_PRIVATE)
-            // The default " " is never null, so the email!! that follows always has a value.
-            val email = mPrefs!!.getString("email", " ")
+            // AuthHelper.email is "" when no email is stored, so the email!! that follows always has a value.
+            val email = AuthHelper.email
             val registered = String.format(Locale.getDefault(), "%d", if (AuthHelper.firstConfig(email!!) == true) 1 else 0)
             // firstConfig() true gives "1". Only then does the dashboard stay open; otherwise the
             // notification center is opened instead.
@@ -375,7 +375,7 @@ class DashboardActivity : ActivityBase() {
                     val isPushActivated = if (AuthHelper.getDeviceId() != "") "1" else "0"
 
                     /****** LOGGED USER EMAIL ******/
-                    val userLogged = mPrefs!!.getString("email", " ")
+                    val userLogged = AuthHelper.email
 
                     //aquí borrar variables globales
                     val apiServer = AuthHelper.serverRootUrl()

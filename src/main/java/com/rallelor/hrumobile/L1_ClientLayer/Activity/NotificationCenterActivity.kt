@@ -310,11 +310,10 @@ class NotificationCenterActivity : ActivityBase() {
         val connMgr = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connMgr.activeNetworkInfo
 
-        // getString returns the " " default when no email is stored, so the !! below only guards
-        // the platform type.
+        // AuthHelper.email is "" when no email is stored, so the !! below never throws.
         mPrefs = getApplicationContext().getSharedPreferences(FILENAME, 0)
         //check whether the first configuration was already done
-        var email = mPrefs!!.getString("email", " ")
+        var email = AuthHelper.email
 
         var _followingCount = 0
         // A null or false value from firstConfig both count as not configured (0). Only true gives
@@ -414,7 +413,7 @@ class NotificationCenterActivity : ActivityBase() {
         // Recording first configuration here makes later visits load state from the server instead
         // of pushing the defaults again.
         val editor = mPrefs!!.edit()
-        val email = mPrefs!!.getString("email", " ")
+        val email = AuthHelper.email
         AuthHelper.setFirstConfig(email!!, true)
         editor.apply()
 

@@ -71,7 +71,7 @@ class UserLoginViewController : ActivityBase() {
      * The Facebook login button only receives its result if it is forwarded here. callbackManager
      * is set in onCreate only when the Facebook SDK is initialized.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         callbackManager!!.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -279,7 +279,7 @@ class UserLoginViewController : ActivityBase() {
                     ActivityHelper.ShowMessage("La contraseña debe tener un mínimo de 8 caracteres. Por favor verifique.", this)
                     return
                 }
-                fullName = AuthHelper.loginName
+                AuthHelper.fullName = AuthHelper.loginName
                 setDeviceId()
             }
 
@@ -569,6 +569,7 @@ class UserLoginViewController : ActivityBase() {
                                                                     CoroutineScope(Dispatchers.Main).launch {
                                                                         loginResult.fold(
                                                                             onSuccess = {
+                                                                                if (it.Success) {
                                                                                 val registerActivityIntent =
                                                                                     Intent(
                                                                                         this@UserLoginViewController,
@@ -588,6 +589,11 @@ class UserLoginViewController : ActivityBase() {
                                                                                         ?: 0
                                                                                 AuthHelper.superUser =
                                                                                     !(it.Data?.userExternalId == null || it.Data?.userExternalId?.isEmpty() == true || it.Data?.userExternalId == " ")
+                                                                                } else {
+                                                                                    AuthHelper.sessionOpen = false
+                                                                                    progress.dismiss()
+                                                                                    ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_ServerError, this@UserLoginViewController)
+                                                                                }
                                                                             },
                                                                             onFailure = {
                                                                                 AuthHelper.sessionOpen = false

@@ -310,6 +310,7 @@ class NotificationCenterActivity : ActivityBase() {
         val connMgr = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connMgr.activeNetworkInfo
 
+        // AuthHelper.email is "" when no email is stored, so the !! below never throws.
         mPrefs = getApplicationContext().getSharedPreferences(FILENAME, 0)
         //check whether the first configuration was already done
         var email = AuthHelper.email

@@ -429,10 +429,12 @@ class SearchActorsActivity : FragmentActivityBase(), AdapterView.OnItemClickList
                     results.setOnItemClickListener(this@SearchActorsActivity)
 
                     // The footer button is added only on the first page, so later pages do not
-                    // stack copies of it.
-                    if (current_page == 0)
+                    // stack copies of it; an earlier search may have left it attached.
+                    if (current_page == 0) {
+                        results.removeFooterView(Companion.more)
                         // Must be added before the adapter is set below.
                         results.addFooterView(Companion.more)
+                    }
                     results.emptyView = findViewById(R.id.empty)
 
                     results.isDrawingListUnderStickyHeader = true

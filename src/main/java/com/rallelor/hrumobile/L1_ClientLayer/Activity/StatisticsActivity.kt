@@ -324,7 +324,7 @@ class StatisticsActivity : FragmentActivityBase(),
     // get the selected dropdown list value
     inner class CustomOnItemSelectedListener : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
             when (pos) {
                 0 -> selectedRaceTrack = 1
                 1 -> selectedRaceTrack = 13
@@ -357,7 +357,7 @@ class StatisticsActivity : FragmentActivityBase(),
     // get the selected dropdown list value
     inner class CustomRankOnItemSelectedListener : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
             // Positions follow the "25", "40", "50" order in addItemsOnSpinnerRank. selectedRank
             // stays 0 until the spinner reports its first selection.
             when (pos) {

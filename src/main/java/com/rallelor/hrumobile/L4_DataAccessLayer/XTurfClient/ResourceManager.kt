@@ -70,8 +70,9 @@ class ResourceManager private constructor() {
 
             // No asset in cache - look in local resources
             if (imageCache.item == null || imageCache.expired()) {
-                // getIdentifier returns 0 when no drawable has that name.
-                val drawableResourceId = context.resources.getIdentifier(assetName, "drawable", context.packageName)
+                // getIdentifier returns 0 when no drawable has that name. The type goes in the name
+                // so that a name of digits alone (an actor or horse id) is not taken as an id.
+                val drawableResourceId = context.resources.getIdentifier("drawable/$assetName", null, context.packageName)
                 if (drawableResourceId != 0) {
                     imageCache.item = BitmapFactory.decodeResource(context.resources, drawableResourceId)
                 }

@@ -310,7 +310,7 @@ abstract class BaseChartActivity : FragmentActivityBase(), AdapterView.OnItemCli
         val application = application as HRUApplication
         val mTracker = application.getDefaultTracker()
         Log.d("Debug", "Setting analytics")
-        mTracker.setScreenName("Ficha stud")
+        mTracker.setScreenName("Ficha " + when (role) { 1 -> "equino"; 2 -> "jockey"; 4 -> "cuidador"; 8 -> "criador"; else -> "stud" })
         mTracker.send(HitBuilders.ScreenViewBuilder().build())
         val notifImage = findViewById<View>(R.id.notifications_image) as ImageView
         if (CommonUtilities.isLoggedIn(getContext()!!)) {

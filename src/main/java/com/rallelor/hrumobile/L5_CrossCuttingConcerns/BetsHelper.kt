@@ -46,12 +46,12 @@ class BetsHelper{
     @Throws(InterruptedException::class, ExecutionException::class)
     fun redirectToMol(context: Context, racetrack: String?, race: String?, horse: String?){
         mPrefs = context.getSharedPreferences(FILENAME, 0)
-        var email = mPrefs!!.getString("email", "")
+        var email = AuthHelper.email
         var needAuth = true
         if(email != null && email != ""){
             var gaba = GetAssociatedBetAccount(context)
             var accounts = gaba.execute()
-            var result = accounts.get() as BetUserAccountOperationResult
+            var result = accounts.get() as BetUserAccountOperationResult?
             if(result != null && result.Success && result.Data != null){
                 var betUserAccount = result.Data!!
                 if(betUserAccount.betCredentials != null){
@@ -151,7 +151,7 @@ class BetsHelper{
                 request.setHeader("Accept", "application/json");
                 request.setHeader("Content-type", "application/json");
                 mPrefs = context!!.getSharedPreferences(FILENAME, 0)
-                var email = mPrefs!!.getString("email", "")
+                var email = AuthHelper.email
                 // Escaping keeps a quote or backslash in the email from breaking the JSON body.
                 var jsonInitSettings = "{\"loginName\" : \"" + escapeJson(email.toString()) + "\"}"
                 Log.d("Debug", "DashboardActivity.GetAssociatedBetAccount -> " + jsonInitSettings)
@@ -211,7 +211,7 @@ class BetsHelper{
             else{
                 try {
                     formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                    result = formatter.parse(stringDate)
+                    result = formatter.parse(stringDate.replace("\"", ""))
                 } catch (e: ParseException) {
                     e.printStackTrace()
                     return Date()
@@ -267,7 +267,7 @@ class BetsHelper{
                 request.setHeader("Accept", "application/json");
                 request.setHeader("Content-type", "application/json");
                 mPrefs = context!!.getSharedPreferences(FILENAME, 0)
-                var email = mPrefs!!.getString("email", "")
+                var email = AuthHelper.email
                 var jsonInitSettings = "{\"loginName\" : \"${escapeJson(email.toString())}\"" +
                         ",\"deviceId\" : \"${AuthHelper.getDeviceId()}\"" +
                         ",\"betCredentials\": {" +
@@ -340,7 +340,7 @@ class BetsHelper{
             else{
                 try {
                     formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                    result = formatter.parse(stringDate)
+                    result = formatter.parse(stringDate.replace("\"", ""))
                 } catch (e: ParseException) {
                     e.printStackTrace()
                     return Date()

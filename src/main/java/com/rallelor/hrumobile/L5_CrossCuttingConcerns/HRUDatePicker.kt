@@ -12,7 +12,7 @@ import java.util.Arrays
 class HRUDatePicker(context: Context?, callBack: DatePickerDialog.OnDateSetListener?, year: Int, monthOfYear: Int, dayOfMonth: Int)
     : DatePickerDialog(context!!, callBack, year, monthOfYear, dayOfMonth) {
 
-    override fun onCreate(savedInstanceState: Bundle) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hide the day and month spinners so only the year can be picked
         val daySpinnerId = context.getResources().getIdentifier("android:id/day", null, null)

@@ -168,6 +168,7 @@ class BetsActivity : ActivityBase() {
         // message.
         retry = 0
         setContentView(R.layout.activity_bets)
+        racesListView = findViewById<View>(R.id.races_listview) as ListView
         fromNotification = intent.getStringExtra("fromNotification")
         //check internet connection availabilty
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -529,7 +530,7 @@ class BetsActivity : ActivityBase() {
 
     /**
      * Requests participants for raceTrackIdSelected with empty from and to. Results are handled
-     * the same way as in getRaceContent.
+     * the same way as in getRaceContent, but fill the next spinner, SpinnerEquino.
      */
     private inner class getParticipants : AsyncTask<String?, String?, Any?>() {
         var progDailog = ProgressDialog(this@BetsActivity)
@@ -592,7 +593,7 @@ class BetsActivity : ActivityBase() {
                         }
                         val leagues = arrayOfNulls<String>(listArray.size)
                         val listString = listArray.toTypedArray()
-                        setSpinnerOptions(listString, R.id.SpinnerCarrera)
+                        setSpinnerOptions(listString, R.id.SpinnerEquino)
                     } else {
                         empty_list_message.visibility = View.VISIBLE
                     }
@@ -655,7 +656,7 @@ class BetsActivity : ActivityBase() {
             // Falls back to 0 when no race list has been loaded or the position has no entry. The
             // stored Short is widened to Int.
             raceTrackIdSelected = if (raceTrackIds != null) raceTrackIds!![position]?.toInt() ?: 0 else 0
-            getRaceContent().execute()
+            getParticipants().execute()
         }
 
         override fun onNothingSelected(parentView: AdapterView<*>?) {

@@ -296,7 +296,7 @@ public class BetsRegisterActivity extends ActivityBase {
                 HashMap<String, Object> betUserAccount = new HashMap<>();
                     betUserAccount.put("BetCredentials", betCredentials);
                 HashMap<String, Object> thisDict = new HashMap<>();
-                    thisDict.put("loginName", mPrefs.getString("email", ""));
+                    thisDict.put("loginName", AuthHelper.INSTANCE.getEmail());
                     thisDict.put("deviceId", AuthHelper.INSTANCE.getDeviceId());
                     thisDict.put("force", String.valueOf(forceOp));
                     thisDict.put("sessionInfo", SessionHelper.getSessionInfoDict());
@@ -401,7 +401,7 @@ public class BetsRegisterActivity extends ActivityBase {
                 HashMap<String, Object> betUserAccount = new HashMap<>();
                     betUserAccount.put("BetCredentials", betCredentials);
                 HashMap<String, Object> thisDict = new HashMap<>();
-                    thisDict.put("loginName", mPrefs.getString("email", ""));
+                    thisDict.put("loginName", AuthHelper.INSTANCE.getEmail());
                     thisDict.put("deviceId", AuthHelper.INSTANCE.getDeviceId());
                     thisDict.put("sessionInfo", SessionHelper.getSessionInfoDict());
                     thisDict.put("force", String.valueOf(forceOp));
@@ -496,7 +496,7 @@ public class BetsRegisterActivity extends ActivityBase {
                 HashMap<String, Object> betUserAccount = new HashMap<>();
                 betUserAccount.put("BetCredentials", betCredentials);
                 HashMap<String, Object> thisDict = new HashMap<>();
-                    thisDict.put("loginName", mPrefs.getString("email", ""));
+                    thisDict.put("loginName", AuthHelper.INSTANCE.getEmail());
                     thisDict.put("deviceId", AuthHelper.INSTANCE.getDeviceId());
                     thisDict.put("betUserAccount", betUserAccount);
                 result = RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.DISSOCIATEBETACCOUNT, thisDict);
@@ -576,7 +576,7 @@ public class BetsRegisterActivity extends ActivityBase {
                 mPrefs = getApplicationContext().getSharedPreferences(FILENAME, 0);
 
                 HashMap<String, Object> thisDict = new HashMap<>();
-                    thisDict.put("loginName", mPrefs.getString("email", ""));
+                    thisDict.put("loginName", AuthHelper.INSTANCE.getEmail());
                 result = RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETASSOCIATEDBETACCOUNT, thisDict);
             } catch (Exception ex) {
                 // a null result is retried in onPostExecute

@@ -334,13 +334,19 @@ class CalendarRalliesActivity : FragmentActivityBase() {
                     pager!!.startAnimation(AnimationUtils.loadAnimation(applicationContext, android.R.anim.fade_out))
                     pager!!.startAnimation(AnimationUtils.loadAnimation(applicationContext, android.R.anim.fade_in))
                     // This is the same selection as in onCreate: the last card, or the one before
-                    // it when an extra trailing month was added. Neither currentCalendarDate nor
-                    // calendarDates changes here.
+                    // it when an extra trailing month was added; the date and the month's data
+                    // return to the current month with it.
                     var currentIndex = calendars!!.size - 1
                     currentIndex = if (calendarHasNextMonth) currentIndex - 1 else currentIndex
                     pager!!.setAdapter(mAdapter)
                     pager!!.setCurrentItem(currentIndex, true)
                     mAdapter!!.notifyDataSetChanged()
+                    currentCalendarDate = Date()
+                    try {
+                        calendarDates = getContentHistory().execute().get() as List<CalendarDate>
+                    } catch (ex: InterruptedException) {
+                    } catch (ex: ExecutionException) {
+                    }
                 }
             }
             th.start()

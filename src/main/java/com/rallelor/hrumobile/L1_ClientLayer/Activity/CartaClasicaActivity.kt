@@ -218,7 +218,10 @@ class CartaClasicaActivity : FragmentActivityBase(), AdapterView.OnItemClickList
             {
                 val intent = Intent(this, RaceDetailsActivity::class.java)
                 intent.putExtra("ordinal", selectedStake.getRace()?.getNumberString())
+                intent.putExtra("raceId", selectedStake.getRace()?.getId().toString())
                 intent.putExtra("raceTrackId", selectedStake.getRace()?.RaceTrack?.getId().toString())
+                intent.putExtra("runningRaceTrackId", selectedStake.getRace()?.RaceTrack?.getId().toString())
+                intent.putExtra("raceSurfaceType", selectedStake.getRace()?.getSurfaceTypeDescription())
                 intent.putExtra("conditions", selectedStake.getRace()?.getConditionTextString())
                 intent.putExtra("name", selectedStake.getRace()?.Name)
                 intent.putExtra("distance", selectedStake.getRace()?.getDistanceString())
@@ -241,6 +244,7 @@ class CartaClasicaActivity : FragmentActivityBase(), AdapterView.OnItemClickList
                 intent.putExtra("distance", selectedStake.getRace()?.getDistanceString())
                 intent.putExtra("time", selectedStake.getRace()?.getRunDateTimeString())
                 intent.putExtra("trackState", selectedStake.getRace()?.getRaceTrackState())
+                intent.putExtra("trackWind", selectedStake.getRace()?.windTypeDescription)
                 
                 intent.putExtra("dateConversion", selectedStake.getConversionDate())
                 intent.putExtra("dateFormatted", selectedStake.FormattedDate)

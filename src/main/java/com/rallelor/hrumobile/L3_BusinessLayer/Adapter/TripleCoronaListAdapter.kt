@@ -129,6 +129,9 @@ class TripleCoronaListAdapter(private val mContext: Context, stake: List<Stake>)
 
 
         // The race's surface type wins; otherwise the stake's; with neither, the surface row is hidden
+        // (shown again first, as a reused row may have hidden it)
+        holder.surfaceType!!.visibility = View.VISIBLE
+        convertView.findViewById<TextView>(R.id.stakes_surface_type_label).visibility = View.VISIBLE
         if (stake.race != null && (stake.race!!.surfaceTypeDescription.length != 0)) {
             holder.surfaceType!!.setText(stake.race!!.surfaceTypeDescription)
         }else if (stake.surfaceType != null && stake.surfaceTypeDescription.length != 0) {
@@ -136,7 +139,7 @@ class TripleCoronaListAdapter(private val mContext: Context, stake: List<Stake>)
         }
         else {
             holder.surfaceType!!.visibility = View.GONE
-            // The label has no field in the holder, so it is looked up on each bind that hides it.
+            // The label has no field in the holder, so it is looked up on each bind.
             convertView.findViewById<TextView>(R.id.stakes_surface_type_label).visibility = View.GONE
         }
 

@@ -54,10 +54,12 @@ class DeviceSpinner : DeviceAbsSpinner()
 @Config(shadows = [DeviceAbsSpinner::class, DeviceSpinner::class])
 class ClassicsTest {
     private val year = LocalDate.now().year
+    /** The stand-in's days count from its today: mid-year keeps every seeded stake in the year the app asks for. */
+    private val midYear = LocalDate.of(year, 6, 15)
 
     @Test
     fun classicsListTheYearsStakesBothWaysOpenResultsOrDetailsAndSayWhenAYearHasNone() {
-        val server = backend()
+        val server = backend().reset(midYear)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         dashboard.ClasicsOnClick(null)
         val classics = Robolectric.buildActivity(ClasicsActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
@@ -112,7 +114,7 @@ class ClassicsTest {
 
     @Test
     fun olderCartaClasicaAndTripleCoronaListTrack1ThisYearAndOpenTheRace() {
-        val server = backend()
+        val server = backend().reset(midYear)
         val track1 = server.store.stakes.values.filter { it.track == 1 && it.date.year == year }
         val carta = Robolectric.buildActivity(CartaClasicaActivity::class.java).setup().get()
         val cartaList = carta.findViewById<StickyListHeadersListView>(R.id.carta_listview)

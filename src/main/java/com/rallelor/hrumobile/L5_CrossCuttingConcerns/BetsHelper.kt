@@ -51,7 +51,7 @@ class BetsHelper{
         if(email != null && email != ""){
             var gaba = GetAssociatedBetAccount(context)
             var accounts = gaba.execute()
-            var result = accounts.get() as BetUserAccountOperationResult
+            var result = accounts.get() as BetUserAccountOperationResult?
             if(result != null && result.Success && result.Data != null){
                 var betUserAccount = result.Data!!
                 if(betUserAccount.betCredentials != null){
@@ -211,7 +211,7 @@ class BetsHelper{
             else{
                 try {
                     formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                    result = formatter.parse(stringDate)
+                    result = formatter.parse(stringDate.replace("\"", ""))
                 } catch (e: ParseException) {
                     e.printStackTrace()
                     return Date()
@@ -340,7 +340,7 @@ class BetsHelper{
             else{
                 try {
                     formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                    result = formatter.parse(stringDate)
+                    result = formatter.parse(stringDate.replace("\"", ""))
                 } catch (e: ParseException) {
                     e.printStackTrace()
                     return Date()

@@ -298,6 +298,8 @@ class AccountTest {
 
         config.findViewById<View>(R.id.tlsEnableCheckbox).performClick()
         assertEquals(true, AuthHelper.enableTls())
+        // The stand-in speaks plain http: the new screen's own requests go to a closed port instead.
+        AuthHelper.setServerRootUrl("127.0.0.1:1")
         val again = Robolectric.buildActivity(AppConfigurationViewController::class.java).setup().get()
         assertTrue(again.findViewById<CheckBox>(R.id.tlsEnableCheckbox).isChecked)
     }

@@ -2,6 +2,8 @@ package com.rallelor.hrumobile
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -125,6 +127,32 @@ class RacingTest {
 
         details.showRacePressDetail(details.findViewById(R.id.race_press))
         assertEquals(" PRONÓSTICO: 2 - 1 - 4", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun raceBellFiredPostsTheReminderThatOpensTheLiveVideoOrSaysStreamingIsOff() {
+        val server = backend().reset(today.plusDays(1))
+        val details = open<RaceDetailsActivity>(fromProgram(today.plusDays(1), 2))
+        participants(details)
+        details.raceNotificationUpdate(details.findViewById(R.id.race_notification_bell))
+        val alarm = shadowOf(details.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!
+        val notifications = shadowOf(details.getSystemService(NotificationManager::class.java))
+        fun fired(): Pair<String, Intent> {
+            val before = notifications.allNotifications.toSet()
+            alarm.send()
+            waitUntil { notifications.allNotifications.size > before.size }
+            val posted = (notifications.allNotifications - before).single()
+            return posted.extras.getString(Notification.EXTRA_TEXT)!! to shadowOf(posted.contentIntent).savedIntent
+        }
+        val (text, opens) = fired()
+        assertEquals("La carrera N° 3 de Maroñas comienza en 2 minutos", text)
+        assertEquals(VideoActivity::class.java.name, opens.component!!.className)
+        assertEquals("${server.baseUrl}/live/senal.m3u8", opens.getStringExtra("AndroidUrlStreaming"))
+
+        server.withStore { it.streaming.enabled = false }
+        val (off, offOpens) = fired()
+        assertEquals("Streaming no disponible", off)
+        assertEquals(DashboardActivity::class.java.name, offOpens.component!!.className)
     }
 
     @Test

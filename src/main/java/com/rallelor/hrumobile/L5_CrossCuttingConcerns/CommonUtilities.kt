@@ -206,9 +206,13 @@ object CommonUtilities {
                 Intent(context, DashboardActivity::class.java)
             } else {
                 try {
-                    // This blocks until the streaming request returns; interruption or failure is
-                    // only logged, and the current isStreaming value is used.
-                    getStreamingInfo().execute().get()
+                    // This blocks until the streaming request returns and takes its answer;
+                    // interruption or failure is only logged, and the current isStreaming value is
+                    // used.
+                    (getStreamingInfo().execute().get() as? StreamingInfo)?.let {
+                        androidUrlStreaming = it.androidUrlStreaming
+                        isStreaming = it.streamingOn
+                    }
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 } catch (e: ExecutionException) {

@@ -1,12 +1,12 @@
 package com.rallelor.hrumobile
 
 import android.app.Activity
-import android.app.TabActivity
 import android.content.Context
 import android.os.AsyncTask
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.ListView
+import android.widget.TabHost
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import backendstub.BackendServer
@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowTabHost
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.CountDownLatch
@@ -156,7 +157,7 @@ class InfoTest {
         val arrivals = opened(hub, ArrivalsActivity::class.java)
         waitUntil { arrivals.text(R.id.arrival_title) == "Cómo llegar" }
         // Robolectric's TabHost keeps the tabs without starting their activities: each is built below.
-        assertEquals(listOf(ByCarActivity::class.java.name, ByBusActivity::class.java.name), tabs(arrivals, "Auto", "Bus").map { it.component!!.className })
+        assertEquals(listOf(ByCarActivity::class.java.name, ByBusActivity::class.java.name), tabs(arrivals.tabHost, "Auto", "Bus").map { it.component!!.className })
 
         val byCar = Robolectric.buildActivity(ByCarActivity::class.java).setup().get()
         waitUntil { byCar.findViewById<ViewPager>(R.id.pager).adapter != null }
@@ -180,7 +181,8 @@ class InfoTest {
         val prices = opened(hub, PricesHoursActivity::class.java)
         waitUntil { prices.findViewById<View>(R.id.filter_pop).hasOnClickListeners() && prices.text(R.id.pricehours_title) == "Precios y horarios" }
         assertEquals("Hipódromo Norte", prices.text(R.id.racetrack_name))
-        val (pricesIntent, hoursIntent) = tabs(prices, "Precios", "Horarios")
+        val tabHost = prices.findViewById<TabHost>(android.R.id.tabhost)
+        val (pricesIntent, hoursIntent) = tabs(tabHost, "Precios", "Horarios")
         assertEquals("36", pricesIntent.getStringExtra("PricesId"))
         assertEquals("36", hoursIntent.getStringExtra("HoursId"))
 
@@ -188,10 +190,12 @@ class InfoTest {
         val menu = prices.popupWindowMenu!!.contentView as ListView
         val first = menu.adapter.getView(0, null, menu)
         assertEquals("Hipódromo Central", (first as TextView).text.toString())
-        // The pick then rebuilds the tabs: clearAllTabs fails on Robolectric's TabHost, which has no tab widget.
-        runCatching { menu.performItemClick(first, 0, 0) }
+        menu.performItemClick(first, 0, 0)
         assertEquals(1, hub.getSharedPreferences("AndroidSSO_data", Context.MODE_PRIVATE).getInt("active_raceTrackId", 0))
         assertEquals("Hipódromo Central", prices.text(R.id.racetrack_name))
+        val (centralPrices, centralHours) = tabs(tabHost, "Precios", "Horarios")
+        assertEquals("33", centralPrices.getStringExtra("PricesId"))
+        assertEquals("33", centralHours.getStringExtra("HoursId"))
 
         // The tabs of the track first shown: prices are its first child's details, hours its second's.
         val pricesTab = Robolectric.buildActivity(PricesActivity::class.java, pricesIntent).setup().get()
@@ -202,8 +206,9 @@ class InfoTest {
         assertEquals("13:00", hoursTab.row(R.id.bodyText_listview, 0).text(R.id.list_item_paragraph))
     }
 
-    private fun tabs(host: TabActivity, vararg tags: String) =
-        tags.map { Shadow.extract<ShadowTabHost.ShadowTabSpec>(Shadow.extract<ShadowTabHost>(host.tabHost).getSpecByTag(it)).contentAsIntent }
+    /** The intents of the tabs last added with [tags] (Robolectric's TabHost keeps the specs that clearAllTabs drops). */
+    private fun tabs(host: TabHost, vararg tags: String) = ReflectionHelpers.getField<List<TabHost.TabSpec>>(Shadow.extract(host), "tabSpecs")
+        .let { specs -> tags.map { tag -> Shadow.extract<ShadowTabHost.ShadowTabSpec>(specs.last { it.tag == tag }).contentAsIntent } }
 
     @Test
     fun wageringInfoOpensTheKindsWithChildrenOrDetails() {

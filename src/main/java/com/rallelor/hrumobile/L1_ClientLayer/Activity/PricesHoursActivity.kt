@@ -205,7 +205,7 @@ class PricesHoursActivity : TabActivity() {
                 }
                 contador++
             }
-            val tabHost = tabHost
+            val tabHost = findViewById<TabHost>(android.R.id.tabhost)
 
             tabHost.currentTab = 0
 
@@ -537,7 +537,7 @@ class PricesHoursActivity : TabActivity() {
 
                             racetrack_name.text = content[prefArray].getTitleText()!!.getText()
 
-                            val tabHost = tabHost
+                            val tabHost = findViewById<TabHost>(android.R.id.tabhost)
 
                             // Tab Spec instance
                             val spec: TabHost.TabSpec = tabHost.newTabSpec("Precios")

@@ -164,7 +164,9 @@ class InfoTest {
         assertEquals(1, byCar.pages())
         val byBus = Robolectric.buildActivity(ByBusActivity::class.java).setup().get()
         waitUntil { byBus.count(R.id.bus_listview) == 3 }
-        assertEquals("Línea 105", byBus.row(R.id.bus_listview, 0).text(R.id.list_item_title))
+        val bus = byBus.row(R.id.bus_listview, 0)
+        assertEquals("Línea 105", bus.text(R.id.list_item_title))
+        assertEquals("Desde el centro hasta la puerta principal", bus.text(R.id.list_item_description))
 
         hub.geolocateOnClick(null)
         val geolocate = opened(hub, GeolocateActivity::class.java)

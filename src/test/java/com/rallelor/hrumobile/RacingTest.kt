@@ -18,6 +18,7 @@ import com.rallelor.hrumobile.L1_ClientLayer.Fragment.Chart.StudChartActivity
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.TouchImageView
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.CalendarDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -197,8 +198,12 @@ class RacingTest {
         val player = shadowOf(video.findViewById<VideoView>(R.id.myVideo))
         waitUntil { player.onPreparedListener != null }
         assertEquals("${server.baseUrl}/live/senal.m3u8", player.videoURIString)
-        assertTrue(ShadowDialog.getShownDialogs().any { (it as? ProgressDialog)?.let { d -> shadowOf(d).message } == "Cargando video..." })
+        // The streaming lookup closes its own dialog; the video's stays until the player reports.
+        fun dialog(message: String) = ShadowDialog.getShownDialogs().last { (it as? ProgressDialog)?.let { d -> shadowOf(d).message } == message }
+        waitUntil { !dialog(video.getString(R.string.loading_message)).isShowing }
+        assertTrue(dialog("Cargando video...").isShowing)
         player.onErrorListener.onError(MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        assertFalse(dialog("Cargando video...").isShowing)
         val error = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Ocurrió un error al reproducir el video.", shadowOf(error).message.toString())
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -41,7 +41,7 @@ abstract class ActivityBase : Activity(), HruActivity {
         }
 
     private var waitingForConnection: Long = 0
-    protected open var progressDialog: ProgressDialog? = null
+    private var progressDialog: ProgressDialog? = null
     /**
      * Counts overlapping requests: the dialog is built once, shown on the first start and kept
      * until the count falls back to zero.

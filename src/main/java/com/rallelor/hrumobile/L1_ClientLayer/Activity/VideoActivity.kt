@@ -13,7 +13,7 @@ import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
 import com.rallelor.hrumobile.R
 
 class VideoActivity : ActivityBase() {
-    override var progressDialog: ProgressDialog? = null
+    private var progressDialog: ProgressDialog? = null
     private var myVideoView: VideoView? = null
     private var mediaPlayer: MediaPlayer? = null
 

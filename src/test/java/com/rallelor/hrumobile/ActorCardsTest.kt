@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.DashboardActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.RaceResultsActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.SearchActorsActivity
+import com.rallelor.hrumobile.L1_ClientLayer.Fragment.Chart.BreederCardActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Fragment.Chart.BreederChartActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Fragment.Chart.HorseChartActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Fragment.Chart.JockeyChartActivity
@@ -73,6 +74,18 @@ class ActorCardsTest {
         assertEquals("Viento Sur", text(row(horses, 7), R.id.list_item_horse))
         click(horses, 7)
         assertEquals("501", shadowOf(breeder).nextStartedActivity.getStringExtra("horseId"))
+    }
+
+    @Test
+    fun olderBreederCardListsTheBreedersHorses() {
+        backend()
+        val horses = list(open(BreederCardActivity::class.java, Intent().putExtra("breederId", "231")))
+        waitUntil { horses.wrappedList.childCount > 0 }
+        val first = horses.wrappedList.getChildAt(0)
+        assertEquals(listOf("PARTICIPACIONES", "Bruma Alta"), listOf(R.id.text_header, R.id.list_item_horse).map { text(first, it) })
+        val second = row(horses, 1)
+        assertEquals(listOf("Duna Dorada", "", "2", "0", "1"),
+            listOf(R.id.list_item_horse, R.id.list_item_horse_country, R.id.list_item_runs, R.id.list_item_wons, R.id.list_item_thirds).map { text(second, it) })
     }
 
     @Test

@@ -14,8 +14,8 @@ import com.rallelor.hrumobile.R
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter
 
 /**
- * Rows are bound from a recycled convertView that already carries a ViewHolder tag. This class
- * does not inflate item rows.
+ * Rows and the header are inflated when convertView is null, and bound through the ViewHolder in
+ * their tag.
  */
 class BreederPerformancesListAdapter(context: Context?, raceParticipants: MutableList<HorseCard>) : BaseAdapter(), StickyListHeadersAdapter, SectionIndexer {
 
@@ -40,7 +40,7 @@ class BreederPerformancesListAdapter(context: Context?, raceParticipants: Mutabl
         return position.toLong()
     }
 
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
         val view: View = when(mRaceParticipants!!.size) {
             0 -> {
@@ -53,8 +53,19 @@ class BreederPerformancesListAdapter(context: Context?, raceParticipants: Mutabl
                 return headerView
             }
             else -> {
-                // convertView must be non-null and tagged with a ViewHolder, or the cast throws.
-                val holder = convertView!!.tag as ViewHolder // Lectura de elementos ya inflados
+                var row = convertView
+                if (row == null) {
+                    val newHolder = ViewHolder()
+                    row = mInflater.inflate(R.layout.breeder_performance_item, parent, false)
+                    newHolder.horse = row.findViewById<TextView>(R.id.list_item_horse)
+                    newHolder.horseCountry = row.findViewById<TextView>(R.id.list_item_horse_country)
+                    newHolder.runs = row.findViewById<TextView>(R.id.list_item_runs)
+                    newHolder.wons = row.findViewById<TextView>(R.id.list_item_wons)
+                    newHolder.seconds = row.findViewById<TextView>(R.id.list_item_seconds)
+                    newHolder.thirds = row.findViewById<TextView>(R.id.list_item_thirds)
+                    row.tag = newHolder
+                }
+                val holder = row.tag as ViewHolder // Lectura de elementos ya inflados
                 val breederPerformance = mRaceParticipants!![position]
                 holder.horse!!.text = breederPerformance.horse.name
                 val country = breederPerformance.horse.country
@@ -68,7 +79,7 @@ class BreederPerformancesListAdapter(context: Context?, raceParticipants: Mutabl
                 holder.wons!!.text = breederPerformance.RacesFirst.toString()
                 holder.seconds!!.text = breederPerformance.RacesSecond.toString()
                 holder.thirds!!.text = breederPerformance.RacesThird.toString()
-                convertView!!
+                row
 
             }
         }
@@ -76,13 +87,20 @@ class BreederPerformancesListAdapter(context: Context?, raceParticipants: Mutabl
         return view
     }
 
-    override fun getHeaderView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getHeaderView(position: Int, convertView: View?, parent: ViewGroup): View {
 
-        // convertView must carry a HeaderViewHolder tag. Only text_header is set here.
-        val holder = convertView.tag as HeaderViewHolder
+        // Only text_header is set here.
+        var view = convertView
+        if (view == null) {
+            val newHolder = HeaderViewHolder()
+            view = mInflater.inflate(R.layout.header, parent, false)
+            newHolder.text_header = view.findViewById<TextView>(R.id.text_header)
+            view.tag = newHolder
+        }
+        val holder = view.tag as HeaderViewHolder
         holder.text_header!!.text = "PARTICIPACIONES"
 
-        return convertView
+        return view
     }
 
     fun clear() {

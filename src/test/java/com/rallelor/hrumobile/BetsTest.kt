@@ -110,7 +110,7 @@ class BetsTest {
     }
 
     @Test
-    fun olderBetsScreenListsPublishedMeetingsAheadThenTheirRacesThenTheRacesTrackProgramOnce() {
+    fun olderBetsScreenListsPublishedMeetingsAheadThenTheirRacesThenTheChosenRacesHorsesOnce() {
         val server = backend()
         val bets = Robolectric.buildActivity(BetsActivity::class.java).setup().get()
         val (meetings, races, horses) = listOf(R.id.SpinnerReunion, R.id.SpinnerCarrera, R.id.SpinnerEquino).map { bets.findViewById<Spinner>(it) }
@@ -120,12 +120,21 @@ class BetsTest {
         assertEquals(ahead.size, meetings.adapter.count)
         assertTrue(meetings.adapter.getItem(0).toString().startsWith(server.store.tracks[ahead[0].track]!!.name + " - "))
         val expected = server.store.races.values.filter { it.day.id == ahead[0].id }.sortedBy { it.number }.map { "${it.number} ${it.name}" }
-        assertEquals(expected, (0 until races.adapter.count).map { races.adapter.getItem(it) })
+        fun shown(s: Spinner) = (0 until s.adapter.count).map { s.adapter.getItem(it) }
+        assertEquals(expected, shown(races))
+        assertEquals(listOf("#1 Viento Sur (J: Pablo Suárez, C: Jorge Méndez)", "#1A Brisa Marina (J: Lucía Cabrera, C: Ana Laura Pintos)",
+            "#2 Río Manso (J: Diego Ferreira, C: Ana Laura Pintos)", "#3 Canto Rodado (J: Martín Acosta, C: Raúl Sosa)"), shown(horses))
         assertEquals(ahead[0].track, server.lastRequest("GetProgramRaceParticipants")!!.int("raceTrackId"))
         assertNotEquals(ActivityHelper.TOAST_MESSAGE_NoInformation, ShadowToast.getTextOfLatestToast())
 
         val asked = server.requestsTo("GetProgramRaceParticipants").size
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         assertEquals(asked, server.requestsTo("GetProgramRaceParticipants").size)
+
+        val firstRaceHorses = horses.adapter
+        races.setSelection(2)
+        waitUntil { horses.adapter !== firstRaceHorses }
+        assertEquals(listOf("#1 Trueno Azul (J: Pablo Suárez, C: Jorge Méndez)", "#2 Faro Norte (J: Diego Ferreira, C: Ana Laura Pintos)",
+            "#3 Sol de Otoño (J: Martín Acosta, C: Jorge Méndez)", "#4 Duna Dorada (J: Lucía Cabrera, C: Jorge Méndez)"), shown(horses))
     }
 }

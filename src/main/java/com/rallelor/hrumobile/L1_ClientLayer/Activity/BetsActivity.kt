@@ -43,12 +43,14 @@ import java.util.Locale
  */
 class BetsActivity : ActivityBase() {
     var raceTrackIdSelected: Int = 0
+    var raceNumberSelected: Int = 0
     var dateSelected: Date? = null
     var hipSelected: String? = null
     var listAdapter: RacesListAdapter? = null
     private var reunionesDates: HashMap<Int, Date>? = null
     private var reunionesHip: HashMap<Int, String>? = null
     private var raceTrackIds: HashMap<Int, Short>? = null
+    private var raceNumbers: HashMap<Int, Int>? = null
     private var AndroidUrlStreaming: String? = null
     val FROM = arrayOf<String>(
         "getNumberString",
@@ -192,8 +194,8 @@ class BetsActivity : ActivityBase() {
         } else {
             imgButton.visibility = View.GONE
         }
-        // The horse spinner is filled from these fixed strings. EquinoSelectedItemListener ignores
-        // any selection.
+        // The horse spinner shows these sample strings until a race is picked.
+        // EquinoSelectedItemListener ignores any selection.
         val prueba1 =
             "#3 Love Again (J: Carlos R. Vega, C: Diego Fuentes)"
         val prueba2 = "Confidenciaenhales (J: Andres T. Rivas ,C: Ramon E. Soto)"
@@ -469,6 +471,7 @@ class BetsActivity : ActivityBase() {
                         var compare: String
                         val listArray = ArrayList<String>()
                         raceTrackIds = HashMap()
+                        raceNumbers = HashMap()
                         var counter = 0
                         for (race in results) {
                             name = race!!.RaceTrack!!.name
@@ -485,6 +488,7 @@ class BetsActivity : ActivityBase() {
                                 // CarreraSelectedItemListener can look up the track id for the
                                 // chosen race.
                                 raceTrackIds!![counter] = race.RaceTrack!!.getId()
+                                raceNumbers!![counter] = race.Number
                                 counter++
                             }
                         }
@@ -529,8 +533,8 @@ class BetsActivity : ActivityBase() {
     }
 
     /**
-     * Requests participants for raceTrackIdSelected with empty from and to. Results are handled
-     * the same way as in getRaceContent, but fill the next spinner, SpinnerEquino.
+     * Requests the programme of raceTrackIdSelected on dateSelected and fills SpinnerEquino with
+     * the participants of race raceNumberSelected.
      */
     private inner class getParticipants : AsyncTask<String?, String?, Any?>() {
         var progDailog = ProgressDialog(this@BetsActivity)
@@ -552,10 +556,11 @@ class BetsActivity : ActivityBase() {
         override fun doInBackground(vararg arg0: String?): Any? {
             val returnObject: Any?
             returnObject = try {
+                val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
                 val `in`: MutableMap<String, Any?> = HashMap()
                 `in`["raceTrackId"] = raceTrackIdSelected
-                `in`["from"] = ""
-                `in`["to"] = ""
+                `in`["from"] = format.format(dateSelected)
+                `in`["to"] = format.format(dateSelected)
                 `in`["sessionInfo"] =
                     SessionHelper.sessionInfoDict
                 RestServiceClient.getInstance()
@@ -579,16 +584,15 @@ class BetsActivity : ActivityBase() {
                         var name: String
                         var compare: String
                         val listArray = ArrayList<String>()
-                        raceTrackIds = HashMap()
-                        var counter = 0
                         for (race in results) {
                             name = race!!.RaceTrack!!.name
                             name = name.trim { it <= ' ' }
                             compare = hipSelected!!.trim { it <= ' ' }
-                            if (name == compare) {
-                                listArray.add(race.Number.toString() + " " + race.Name)
-                                raceTrackIds!![counter] = race.RaceTrack!!.getId()
-                                counter++
+                            if (name == compare && race.Number == raceNumberSelected) {
+                                for (participant in race.Participants!!) {
+                                    listArray.add("#" + participant.programNumber + " " + participant.horse!!.name +
+                                            " (J: " + participant.jockey!!.name + ", C: " + participant.trainer!!.name + ")")
+                                }
                             }
                         }
                         val leagues = arrayOfNulls<String>(listArray.size)
@@ -656,6 +660,7 @@ class BetsActivity : ActivityBase() {
             // Falls back to 0 when no race list has been loaded or the position has no entry. The
             // stored Short is widened to Int.
             raceTrackIdSelected = if (raceTrackIds != null) raceTrackIds!![position]?.toInt() ?: 0 else 0
+            raceNumberSelected = if (raceNumbers != null) raceNumbers!![position] ?: 0 else 0
             getParticipants().execute()
         }
 

@@ -15,6 +15,7 @@ import backendstub.BackendServer
 import com.facebook.login.LoginManager
 import com.rallelor.hrumobile.AppConfigurationModule.view.AppConfigurationViewController
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.ChangePasswordActivity
+import com.rallelor.hrumobile.L1_ClientLayer.Activity.ChangeUserDataActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.DashboardActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.MainActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.NotificationCenterActivity
@@ -252,6 +253,17 @@ class AccountTest {
         assertEquals("Ana María Rodríguez", user.fullName)
         assertTrue(user.isMale)
         assertEquals(LocalDate.of(1990, 3, 5), user.birthDate)
+    }
+
+    @Test
+    fun olderUserDataScreenShowsTheUserSignedInThroughTheLoginScreen() {
+        logIn()
+        val screen = Robolectric.buildActivity(ChangeUserDataActivity::class.java).setup().get()
+        waitUntil { server.lastRequest("GetUser") != null }
+        assertEquals("user@test.com", server.lastRequest("GetUser")!!.str("mobileUser.LoginName"))
+        assertEquals("user@test.com", screen.findViewById<TextView>(R.id.emailText).text.toString())
+        val name = screen.findViewById<TextView>(R.id.fullnameText)
+        waitUntil { name.text.toString() == "Ana Rodríguez" }
     }
 
     @Test

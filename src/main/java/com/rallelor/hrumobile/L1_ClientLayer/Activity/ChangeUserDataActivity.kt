@@ -155,8 +155,7 @@ class ChangeUserDataActivity : ActivityBase() {
             IntentFilter("com.rallelor.hrumobile.DISPLAY_MESSAGE")
         )
         mPrefs = applicationContext.getSharedPreferences(FILENAME, 0)
-        // A missing stored email yields a single space, not an empty string.
-        emailValue = mPrefs!!.getString("email", " ")
+        emailValue = AuthHelper.email
         val email = findViewById<TextView>(R.id.emailText)
         email.text = emailValue
 
@@ -486,8 +485,7 @@ class ChangeUserDataActivity : ActivityBase() {
         protected override fun doInBackground(vararg arg0: String?): Any? {
 
             return try {
-                val mPrefs = applicationContext.getSharedPreferences(FILENAME, 0)
-                val email = mPrefs.getString("email", " ")
+                val email = AuthHelper.email
                 val mobileUser = MobileUser()
                 mobileUser.loginName = email
                 val mobileuserHashed = mobileUser.toHashMap()

@@ -274,10 +274,10 @@ class AccountTest {
     fun configurationOpensTheAccountScreensAndTheTermsReadOnly() {
         val config = configuration()
         assertEquals(View.GONE, config.findViewById<View>(R.id.spinnerServiceRootUrl).visibility)
-        fun opens(id: Int) = config.findViewById<View>(id).performClick().let { shadowOf(config).nextStartedActivity.component!!.className }
-        assertEquals(ChangePasswordActivity::class.java.name, opens(R.id.PasswordChangeLayout))
-        assertEquals(UserAccountViewController::class.java.name, opens(R.id.UserDataLayout))
-        assertEquals(NotificationCenterActivity::class.java.name, opens(R.id.notificationsChangeLayout))
+        fun opens(row: String) = (config.withText(row).parent as View).performClick().let { shadowOf(config).nextStartedActivity.component!!.className }
+        assertEquals(ChangePasswordActivity::class.java.name, opens("Cambiar contraseña"))
+        assertEquals(UserAccountViewController::class.java.name, opens("Mis datos"))
+        assertEquals(NotificationCenterActivity::class.java.name, opens("Configurar notificaciones"))
         val terms = open<MainActivity>(config, config.withText("Términos y condiciones"))
         assertEquals("Cerrar", terms.findViewById<TextView>(R.id.btn_accept).text.toString())
         assertEquals(View.GONE, terms.findViewById<View>(R.id.btn_no_accept).visibility)
@@ -296,7 +296,7 @@ class AccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(config.getString(R.string.hru_backend_server_prod_green), AuthHelper.serverRootUrl())
 
-        config.findViewById<View>(R.id.tlsEnableCheckbox).performClick()
+        config.withText("Habilitar TLS").performClick()
         assertEquals(true, AuthHelper.enableTls())
         // The stand-in speaks plain http: the new screen's own requests go to a closed port instead.
         AuthHelper.setServerRootUrl("127.0.0.1:1")

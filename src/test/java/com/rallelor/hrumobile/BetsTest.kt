@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.BetsActivity
@@ -114,6 +115,7 @@ class BetsTest {
         val server = backend()
         val bets = Robolectric.buildActivity(BetsActivity::class.java).setup().get()
         val (meetings, races, horses) = listOf(R.id.SpinnerReunion, R.id.SpinnerCarrera, R.id.SpinnerEquino).map { bets.findViewById<Spinner>(it) }
+        assertEquals("Ganador", bets.findViewById<RadioButton>(R.id.radioGanador).text.toString())
         val placeholders = horses.adapter
         waitUntil { horses.adapter !== placeholders }
         val ahead = server.store.racingDays.values.filter { it.published && it.date > LocalDate.now() }

@@ -117,6 +117,7 @@ class NotificationsTest {
         val empty = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
         waitUntil { list(empty, R.id.notifications_listview).adapter != null }
         assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.empty_message_label).visibility)
+        assertEquals("No hay notificaciones.", empty.findViewById<TextView>(R.id.empty_message_label).text.toString())
     }
 
     @Test
@@ -192,6 +193,7 @@ class NotificationsTest {
         val center = openCenter(server)
         assertTrue(checkBox(center, R.id.checkNews).isChecked && checkBox(center, R.id.checkProgramMaronas).isChecked)
         assertFalse(checkBox(center, R.id.checkProgram).isChecked)
+        assertEquals("Programa Norte", checkBox(center, R.id.checkProgramPiedras).text.toString())
         tap(checkBox(center, R.id.checkProgramPiedras))
         assertEquals("13", server.awaitRequest("AddSubscription")!!.str("raceTrackId"))
         tap(checkBox(center, R.id.checkProgramSINT))

@@ -81,6 +81,16 @@ class RacingTest {
     }
 
     @Test
+    fun aDateWithoutRacesSaysSo() {
+        backend()
+        val program = Robolectric.buildActivity(RaceActivity::class.java,
+            Intent().putExtra("dateConversion", "${today.minusYears(30)}T00:00:00").putExtra("dateFormatted", "xXx")).setup().get()
+        waitUntil { program.findViewById<ListView>(R.id.races_listview).adapter != null }
+        assertEquals(View.VISIBLE, program.findViewById<View>(R.id.empty_message_label).visibility)
+        assertEquals("No hay carreras para esta fecha.", text(program.window.decorView, R.id.empty_message_label))
+    }
+
+    @Test
     fun raceStillToRunShowsItsParticipantsOpensTheirCardsAndSchedulesTheReminder() {
         val server = backend().reset(today.plusDays(1)) // the stand-in's today is tomorrow: its races are still to run
         val details = open<RaceDetailsActivity>(fromProgram(today.plusDays(1), 2))

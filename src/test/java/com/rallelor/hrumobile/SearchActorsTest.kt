@@ -1,5 +1,6 @@
 package com.rallelor.hrumobile
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.SearchActorsActivity
@@ -44,6 +45,11 @@ class SearchActorsTest {
         waitUntil { results.adapter.count == 13 }
         assertEquals(12, server.lastRequest("SearchParticipants")!!.int("pagingInfo.StartItem"))
         assertEquals(0, results.wrappedList.footerViewsCount)
+        val empty = search.findViewById<TextView>(R.id.empty_message_label)
+        assertEquals(View.GONE, empty.visibility)
+        find("Zzq")
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals("No existen resultados para la búsqueda.", empty.text.toString())
 
         find("Pintos")
         val row = results.adapter.getView(0, null, results.wrappedList)

@@ -231,6 +231,9 @@ class AppConfigurationViewController : ActivityBase() {
                 view.tlsVerifyLayout.visibility = View.VISIBLE
             }
             view.notificationsImage.visibility = View.VISIBLE
+            view.UserDataLayout.visibility = View.VISIBLE
+            view.notificationsChangeLayout.visibility = View.VISIBLE
+            view.PasswordChangeLayout.visibility = View.VISIBLE
 
             // For Facebook users the password change is hidden and the profile entry is
             // relabelled. Nothing in this method undoes this.

@@ -92,6 +92,7 @@ class BetsActivity : ActivityBase() {
     private var mTracker: Tracker? = null
     var racesListView: ListView? = null
     var FILENAME: String = "AndroidSSO_data"
+    private val loadingDialogs = ArrayList<ProgressDialog>()
 
     // Create a broadcast receiver to get message and update the notification bell
     private val mHandleMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -156,6 +157,7 @@ class BetsActivity : ActivityBase() {
     }
 
     override fun onDestroy() {
+        for (dialog in loadingDialogs) if (dialog.isShowing) dialog.dismiss()
         unregisterReceiver(mHandleMessageReceiver)
         super.onDestroy()
     }
@@ -301,7 +303,7 @@ class BetsActivity : ActivityBase() {
      * success and null when the request throws.
      */
     private inner class getContent : AsyncTask<String?, String?, Any?>() {
-        var progDailog = ProgressDialog(this@BetsActivity)
+        var progDailog = ProgressDialog(this@BetsActivity).also { loadingDialogs.add(it) }
         val sessionInfo: String
             get() {
                 return CommonUtilities.getSessionInfo(applicationContext)
@@ -404,6 +406,7 @@ class BetsActivity : ActivityBase() {
             // This runs in its own try so the dialog is dismissed even when handling the result
             // failed.
             try {
+                loadingDialogs.remove(progDailog)
                 if (progDailog != null && progDailog.isShowing) {
                     progDailog.dismiss()
                 }
@@ -470,6 +473,7 @@ class BetsActivity : ActivityBase() {
                         var name: String
                         var compare: String
                         val listArray = ArrayList<String>()
+                        empty_list_message.visibility = View.GONE
                         raceTrackIds = HashMap()
                         raceNumbers = HashMap()
                         var counter = 0
@@ -615,7 +619,7 @@ class BetsActivity : ActivityBase() {
                     )
                 } else {
                     retry++
-                    getContent().execute()
+                    getParticipants().execute()
                 }
             } catch (ex: Exception) {
                 ActivityHelper.ShowMessage(
@@ -639,7 +643,7 @@ class BetsActivity : ActivityBase() {
      */
     inner class ReunionSelectedItemListener : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            parentView: AdapterView<*>?, selectedItemView: View, position: Int,
+            parentView: AdapterView<*>?, selectedItemView: View?, position: Int,
             id: Long
         ) {
             dateSelected = reunionesDates!![position]

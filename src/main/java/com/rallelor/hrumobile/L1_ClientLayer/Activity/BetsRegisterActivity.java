@@ -75,6 +75,7 @@ public class BetsRegisterActivity extends ActivityBase {
             if (hasBetAccount) {
                 title.setText(getResources().getString(R.string.bets_config_title_update));
                 dissociate.setVisibility(View.VISIBLE);
+                retry = 0;
                 GetAssociatedBetAccount associatedBetAccount = new GetAssociatedBetAccount();
                 associatedBetAccount.execute();
             } else {
@@ -107,6 +108,7 @@ public class BetsRegisterActivity extends ActivityBase {
                             getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
                     if (networkInfo != null && networkInfo.isConnected()) {
+                        retry = 0;
                         DissociateBetUser task = new DissociateBetUser();
                         task.execute();
                     } else {
@@ -152,6 +154,7 @@ public class BetsRegisterActivity extends ActivityBase {
                     getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
+                retry = 0;
                 ValidateBetCredentials task = new ValidateBetCredentials();
                 task.execute();
             } else {
@@ -235,6 +238,7 @@ public class BetsRegisterActivity extends ActivityBase {
                     Boolean hasBetAccount = mPrefs.getBoolean("hasBetAccount", false);
 
                     if (((OperationResult) operationLogin).Success && ((OperationResult) operationLogin).MessageList != null && ((OperationResult) operationLogin).MessageList.size() == 0) {
+                        retry = 0;
                         if (hasBetAccount) {
                             UpdateBetAccount task = new UpdateBetAccount();
                             task.execute();
@@ -339,6 +343,7 @@ public class BetsRegisterActivity extends ActivityBase {
                             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
                             if (networkInfo != null && networkInfo.isConnected()) {
                                 forceOp = true;
+                                retry = 0;
                                 AssociateBetAccount task = new AssociateBetAccount();
                                 task.execute();
                             } else {
@@ -433,6 +438,7 @@ public class BetsRegisterActivity extends ActivityBase {
                                     NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
                                     if (networkInfo != null && networkInfo.isConnected()) {
                                         forceOp = true;
+                                        retry = 0;
                                         UpdateBetAccount task = new UpdateBetAccount();
                                         task.execute();
                                     } else {

@@ -86,6 +86,7 @@ class ByBusActivity : ActivityBase() {
                 parameters["sessionInfo"] = SessionHelper.getSessionInfoDict()
                 resul = RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETCONTENTS, parameters)
             } catch (ex: Exception) {
+                resul = ex
             }
 
             return resul

@@ -114,9 +114,9 @@ class ByCarActivity : FragmentActivityBase() {
 
                 // defines the connection
                 httpStream = getHttpConnection(url)
-                // A null stream or an undecodable body makes decodeStream return null. The !! then
-                // throws and is caught, so the default logo is kept.
-                bitmap = BitmapFactory.decodeStream(httpStream, null, options)!!
+                // A null stream or an undecodable body makes decodeStream return null, and then the
+                // default logo is kept.
+                bitmap = BitmapFactory.decodeStream(httpStream, null, options) ?: bitmap
 
                 try {
                     if(httpStream != null)
@@ -162,6 +162,8 @@ class ByCarActivity : FragmentActivityBase() {
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
                 }
+                else
+                    httpConnection.disconnect()
             }
             catch (ex:Exception) {
 

@@ -255,6 +255,7 @@ class ChangePasswordActivity : ActivityBase() {
             val isConnected = activeNetwork != null && activeNetwork.isConnected
             if (isConnected) {
                 // A fresh task is created each time because an AsyncTask can run only once.
+                retry = 0
                 ChangePassword().execute()
             } else {
                 val toast = Toast.makeText(applicationContext, "No hay conexión a internet", Toast.LENGTH_SHORT)
@@ -293,8 +294,8 @@ class ChangePasswordActivity : ActivityBase() {
 
         @Deprecated("Deprecated in Java")
         protected override fun doInBackground(vararg strings: String?): Any? {
-            // Any exception, including Gson syntax errors not caught below, becomes null, which
-            // onPostExecute retries.
+            // An IOException becomes null, which onPostExecute retries. Any other exception,
+            // including Gson syntax errors, is returned and shown without a retry.
             var responseJSON: OperationResult<*>? = null
             try {
                 val servicesParameters = CommonUtilities.getServiceURL() + "/MobileCMSRestService.svc/" +
@@ -303,7 +304,7 @@ class ChangePasswordActivity : ActivityBase() {
             } catch (ex: IOException) {
                 responseJSON = null
             } catch (ex: Exception) {
-                responseJSON = null
+                return ex
             }
             return responseJSON
         }
@@ -311,7 +312,7 @@ class ChangePasswordActivity : ActivityBase() {
         @Deprecated("Deprecated in Java")
         protected override fun onPostExecute(response: Any?) {
             try {
-                // A null response means the request or its parsing failed. The task re-sends until
+                // A null response means the request failed. The task re-sends until
                 // retry passes 4: starting from 0, five re-sends follow the first request, so six
                 // requests in all, before the server-error message appears.
                 if (response is OperationResult<*>) {
@@ -392,10 +393,11 @@ class ChangePasswordActivity : ActivityBase() {
                 response = httpClient.execute(request)
                 `is` = response.entity.content
                 try {
-                    // An IOException while reading the body becomes null, which triggers a retry.
+                    // An IOException while reading the body is not retried, since the server may
+                    // already have applied the change.
                     responseJSON = ParseConfigurationResponseJSON(`is`!!)
                 } catch (ex: IOException) {
-                    responseJSON = null
+                    throw IllegalStateException(ex)
                 }
             } catch (e: IOException) {
                 responseJSON = null
@@ -437,7 +439,7 @@ class ChangePasswordActivity : ActivityBase() {
                         }
                     } else {
                         try {
-                            d = format.parse(date)
+                            d = format.parse(json.asString)
                         } catch (e: ParseException) {
                             e.printStackTrace()
                         }

@@ -174,6 +174,7 @@ class ChangeUserDataActivity : ActivityBase() {
         // Without a network the screen is closed and the dashboard opened, so the form is never
         // shown without loaded data.
         if (isConnected) {
+            retry = 0
             getContent().execute()
         } else {
             CommonUtilities.showToast(getContext(), "No hay conexión en este momento.")
@@ -301,6 +302,7 @@ class ChangeUserDataActivity : ActivityBase() {
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
+            retry = 0
             ChangeUserData().execute()
         } else {
             val toast =
@@ -562,8 +564,8 @@ class ChangeUserDataActivity : ActivityBase() {
                         this@ChangeUserDataActivity
                     )
                 } else {
-                    // This shares the retry counter with ChangeUserData. A failed update can use
-                    // up retries for a later load, and the reverse.
+                    // This shares the retry counter with ChangeUserData. Each load or save started
+                    // from the screen resets it.
                     retry++
                     getContent().execute()
                 }

@@ -417,9 +417,9 @@ class ClasicsActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
         var stakes: List<Stake>
-        // mSelectedStakes decides which adapter's list the position refers to. It has to match the
-        // tab whose adapter the list view currently shows.
-        if (mSelectedStakes) {
+        // The adapter the list view currently shows decides which list the position refers to.
+        val shownAdapter = findViewById<StickyListHeadersListView>(R.id.clasics_listview).getAdapter()
+        if (shownAdapter === mAdapterStakes) {
             stakes = mAdapterStakes!!.mStakes
         } else {
             stakes = mAdapterCrownStakes!!.mStakes

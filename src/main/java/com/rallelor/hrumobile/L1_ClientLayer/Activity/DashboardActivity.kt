@@ -40,9 +40,9 @@ class DashboardActivity : ActivityBase() {
     companion object {
         val DISPLAY_MESSAGE_ACTION = "com.rallelor.hrumobile.DISPLAY_MESSAGE"
         /**
-         * Shared by every DashboardActivity instance and by both LogoutUser and getStreamingInfo,
-         * and never reset here, so at most five retries happen in total for the whole process.
-         * After that, a timeout in either task stops retrying.
+         * Shared by every DashboardActivity instance and by both LogoutUser and getStreamingInfo.
+         * Reset to zero whenever a new logout or streaming request starts, so each request
+         * retries at most five times before a timeout stops retrying.
          */
         var retry: Int = 0
     }
@@ -282,6 +282,7 @@ class DashboardActivity : ActivityBase() {
                     /*
                 * EXECUTING THE ASYNC TASK TO LOGOUT AND CLOSE THE DEVICE SESSION
                 */
+                    retry = 0
                     LogoutUser().execute()
                 } else {
                     ActivityHelper.NoHayConexion(this)
@@ -310,6 +311,7 @@ class DashboardActivity : ActivityBase() {
         // With no connected network, no fetch starts and the streaming image keeps its layout
         // visibility.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+            retry = 0
             getStreamingInfo().execute()
         }
     }

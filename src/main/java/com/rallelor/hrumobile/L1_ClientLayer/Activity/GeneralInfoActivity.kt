@@ -420,7 +420,7 @@ class GeneralInfoActivity : FragmentActivityBase() {
                     } else {
                         parsedDate = try {
                             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                            format.parse(date)
+                            format.parse(json.asString)
                         } catch (e: ParseException) {
                             e.printStackTrace()
                             return@JsonDeserializer temp

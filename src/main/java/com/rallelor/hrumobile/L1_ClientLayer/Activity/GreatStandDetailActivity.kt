@@ -404,13 +404,16 @@ class GreatStandDetailActivity : FragmentActivityBase() {
                 // A failed download or decode gives the logo below, so bitmaps stay in step
                 // with urls by position.
                 myBitmap = BitmapFactory.decodeStream(input, null, options)
-                if (input != null) {
-                    input.close()
-                }
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    input?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
 
             return myBitmap ?: BitmapFactory.decodeResource(resources, R.drawable.maronas_official_logo)
@@ -432,9 +435,12 @@ class GreatStandDetailActivity : FragmentActivityBase() {
                 // decodeStream then yields a null bitmap, replaced by the logo.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     inStream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                (connection as? HttpURLConnection)?.disconnect()
             }
 
             return inStream

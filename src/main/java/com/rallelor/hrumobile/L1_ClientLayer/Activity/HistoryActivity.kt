@@ -284,6 +284,8 @@ class HistoryActivity : FragmentActivityBase() {
                         .GETCONTENTS, data
                 )
             } catch (ex: Exception) {
+                Log.e("HistoryActivity", "Content request failed", ex)
+                result = ex
             }
             return result
         }
@@ -441,8 +443,9 @@ class HistoryActivity : FragmentActivityBase() {
             // A sample size of 1 decodes at full resolution.
             options.inSampleSize = 1
             var bmp: Bitmap? = null
+            var `is`: InputStream? = null
             try {
-                val `is` = getHttpConnection(url)
+                `is` = getHttpConnection(url)
 
                 // ImageDecoder needs the whole encoded image, so on API 28 and above the stream is
                 // read fully into memory first. A null stream throws here and is caught, which
@@ -461,6 +464,12 @@ class HistoryActivity : FragmentActivityBase() {
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    `is`?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
             return bmp ?: BitmapFactory.decodeResource(resources, R.drawable.maronas_official_logo)
         }
@@ -486,6 +495,8 @@ class HistoryActivity : FragmentActivityBase() {
                 // for that url.
                 if (response == HttpURLConnection.HTTP_OK) {
                     `in` = httpConn.inputStream
+                } else {
+                    httpConn.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -50,6 +50,7 @@ class HoursActivity : ActivityBase() {
         // activeNetworkInfo is null when there is no default network. In that case only the toast
         // is shown and nothing is fetched.
         if (networkInfo != null && networkInfo.isConnected) {
+            retry = 0
             getContent().execute()
         } else {
             Toast.makeText(
@@ -77,6 +78,7 @@ class HoursActivity : ActivityBase() {
         val connMgr = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connMgr.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
+            retry = 0
             getContent().execute()
         } else {
             Toast.makeText(
@@ -219,7 +221,7 @@ class HoursActivity : ActivityBase() {
                         Date()
                     }
                 } else {
-                    stringDate1 = stringDate
+                    stringDate1 = stringDate.trim('"')
                 }
 
                 // With no zone in this pattern, the text is read in the device's default time

@@ -194,9 +194,11 @@ class InfoDashboardActivity : ActivityBase() {
 
 
             notificationsImage.visibility = View.VISIBLE
+            val loginImage = this@InfoDashboardActivity.findViewById(R.id.login_image) as ImageView
+            loginImage.visibility = View.GONE
         } else {
             notificationsImage.visibility = View.GONE
-            // The login image is only made visible here, never hidden.
+            // The login image is shown while logged out and hidden once logged in.
             val loginImage = this@InfoDashboardActivity.findViewById(R.id.login_image) as ImageView
             loginImage.visibility = View.VISIBLE
         }

@@ -344,10 +344,15 @@ class InternalBluePrintActivity : FragmentActivityBase() {
             try {
                 `in` = getHttpConnection(URL)
                 bitmap = BitmapFactory.decodeStream(`in`, null, options)!!
-                `in`?.close()
 
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    `in`?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
 
             return bitmap

@@ -204,6 +204,7 @@ class LoginActivity : ActivityBase() {
                                     fullName = me.optString("name")
 
                                     runOnUiThread {
+                                        retry = 0
                                         val fbUser = FacebookUser()
                                         fbUser.execute()
                                     }

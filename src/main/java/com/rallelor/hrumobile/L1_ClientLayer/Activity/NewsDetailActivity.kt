@@ -223,10 +223,12 @@ class NewsDetailActivity : FragmentActivityBase() {
                 )
 
             } catch (e: Exception) {
+                e.printStackTrace()
+                response = e
             }
 
-            // Null here means the request threw, including a missing or non-numeric "NewsId" extra
-            // in tagId!!.toInt(). That input sends onPostExecute into the retry branch.
+            // A thrown exception, including a missing or non-numeric "NewsId" extra in
+            // tagId!!.toInt(), is returned as the result and shown as no information.
             return response
         }
 
@@ -293,8 +295,8 @@ class NewsDetailActivity : FragmentActivityBase() {
                         this@NewsDetailActivity
                     )
                 } else {
-                    // This branch handles a null result, which doInBackground returns after any
-                    // swallowed exception. Starting from 0, five re-executions happen (retry
+                    // This branch handles a null result, which doInBackground returns when the
+                    // service gives no response. Starting from 0, five re-executions happen (retry
                     // becomes 1..5), and the sixth null result shows the server error, so there
                     // are six attempts in all.
                     if (retry > 4) {
@@ -406,9 +408,9 @@ class NewsDetailActivity : FragmentActivityBase() {
 
             try {
                 val imageStream = getHttpConnection(url)
-                // A non-200 response gives a null stream. decodeStream then returns null, the !!
-                // throws, and the catch falls back to the logo.
-                val map = BitmapFactory.decodeStream(imageStream, null, options)!!
+                // A non-200 response gives a null stream. decodeStream then returns null, and
+                // after the stream is closed the logo is returned.
+                val map = BitmapFactory.decodeStream(imageStream, null, options)
 
                 try {
                     imageStream?.close()
@@ -418,7 +420,7 @@ class NewsDetailActivity : FragmentActivityBase() {
                     e.printStackTrace()
                 }
 
-                return map
+                if (map != null) return map
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: Exception) {

@@ -679,6 +679,10 @@ class NotificationCenterActivity : ActivityBase() {
 
     private inner class setFollowing : AsyncTask<String, String, Any>() {
 
+        // Type and track are taken when the task is created, so a later tap cannot change them.
+        private var taskType: Byte = type
+        private var taskRaceTrack = raceTrack
+
         var progDailog: ProgressDialog = ProgressDialog(this@NotificationCenterActivity)
 
         override fun onPreExecute() {
@@ -702,8 +706,8 @@ class NotificationCenterActivity : ActivityBase() {
             try {
                 val args = HashMap<String, Any?>()
 
-                args["notificationType"] = type.toString()
-                args["raceTrackId"] = if (raceTrack > 0) raceTrack.toString() else null
+                args["notificationType"] = taskType.toString()
+                args["raceTrackId"] = if (taskRaceTrack > 0) taskRaceTrack.toString() else null
                 args["sessionInfo"] = SessionHelper.sessionInfoDict
 
                 val SetFollowing = RestEndpoints.ADDSUBSCRIPTION
@@ -812,10 +816,9 @@ class NotificationCenterActivity : ActivityBase() {
                     if (retry > 4) {
                         ActivityHelper.ShowMessage(TOAST_MESSAGE_ServerError, this@NotificationCenterActivity)
                     } else {
-                        // The retry runs as a new instance and reads type and raceTrack again at
-                        // that time.
+                        // The retry runs as a new instance with the same type and raceTrack.
                         retry++
-                        setFollowing().execute()
+                        setFollowing().also { it.taskType = taskType; it.taskRaceTrack = taskRaceTrack }.execute()
                     }
                 }
 
@@ -1043,27 +1046,31 @@ class NotificationCenterActivity : ActivityBase() {
                     raceTrack = -1
                     // The requests are type 3 on [null], then 1, 5 and 2 on [1, 13, null]. The
                     // same args map is reused, so the type-1 track list carries into types 5 and
-                    // 2. Only the last response is kept, so failures of the first three are not
-                    // reported. type is left at 2 when this finishes.
+                    // 2. A response to any of the first three that is not a subscriber result
+                    // ends the sequence and is returned to be retried or reported. type is left
+                    // at 2 when all four are sent.
                     type = 3
                     args["notificationType"] = type.toString()
                     args["raceTrackIds"] = arrayOf<Int?>(null)
 
                     val rsc1 = RestServiceClient.getInstance()
-                    rsc1.fetchContentResponse(SetFollowing, args)
+                    val result1 = rsc1.fetchContentResponse(SetFollowing, args)
+                    if (result1 !is OperationResultNotificationSubscriber) return result1
 
                     type = 1
                     args["notificationType"] = type.toString()
                     args["raceTrackIds"] = arrayOf<Int?>(1, 13, null)
 
                     val rsc2 = RestServiceClient.getInstance()
-                    rsc2.fetchContentResponse(SetFollowing, args)
+                    val result2 = rsc2.fetchContentResponse(SetFollowing, args)
+                    if (result2 !is OperationResultNotificationSubscriber) return result2
 
                     type = 5
                     args["notificationType"] = type.toString()
 
                     val rsc5 = RestServiceClient.getInstance()
-                    rsc5.fetchContentResponse(SetFollowing, args)
+                    val result5 = rsc5.fetchContentResponse(SetFollowing, args)
+                    if (result5 !is OperationResultNotificationSubscriber) return result5
 
                     type = 2
                     args["notificationType"] = type.toString()
@@ -1164,10 +1171,12 @@ class NotificationCenterActivity : ActivityBase() {
 
                 } else if (result is Exception) {
 
+                    firstConfig = false
                     ActivityHelper.ShowMessage(TOAST_MESSAGE_NoInformation, this@NotificationCenterActivity)
 
                 } else {
                     if (retry > 4) {
+                        firstConfig = false
                         ActivityHelper.ShowMessage(TOAST_MESSAGE_ServerError, this@NotificationCenterActivity)
                     } else {
                         retry++
@@ -1637,7 +1646,7 @@ class NotificationCenterActivity : ActivityBase() {
         var fromChildRaceFinished = false
         /**
          * This is true only between the first-time path in onCreate and the first subscriber
-         * result of setAllFollowing. While it is true, setAllFollowing ignores type and sends its
+         * result, or final failure, of setAllFollowing. While it is true, setAllFollowing ignores type and sends its
          * fixed sequence.
          */
         var firstConfig = false
@@ -1648,9 +1657,9 @@ class NotificationCenterActivity : ActivityBase() {
         const val DISPLAY_MESSAGE_ACTION = "com.rallelor.hrumobile.DISPLAY_MESSAGE"
 
         /**
-         * Notification type code used by the next subscription task. It is read in doInBackground
-         * when the task runs, not when it is created. A later tap that lands before the request
-         * starts changes what is sent. The listeners use 6 for pre-program, 1 for program, 2 for
+         * Notification type code used by the next subscription task. setFollowing takes it when it
+         * is created; the other tasks read it in doInBackground when they run, so a later tap that
+         * lands before their request starts changes what is sent. The listeners use 6 for pre-program, 1 for program, 2 for
          * deleted, 5 for race finished and 3 for news.
          */
         var type: Byte = 0

@@ -787,10 +787,11 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
             }
     }
 
-    // Deletes nobject on the server. The row is already gone from the adapter, so success needs no
-    // further action.
+    // Deletes on the server the notification nobject held when the task was created. The row is
+    // already gone from the adapter, so success needs no further action.
     private inner class SetNotificationAsDeleted: AsyncTask<String, String, Any?>()
     {
+        private var target: NotificationObject? = nobject
         var progDailog = ProgressDialog(this@NotificationListActivity)
 
         /**
@@ -807,7 +808,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
             try
             {
                 val postDataParams = HashMap<String, Any?>()
-                postDataParams["notificationId"] = nobject!!.notificationId
+                postDataParams["notificationId"] = target!!.notificationId
                 postDataParams["sessionInfo"] = GsonBuilder().serializeNulls().create().fromJson(sessionInfo, Any::class.java)
                 ret = RestServiceClient().fetchContentResponse(
                     RestServiceClient.RestEndpoints.SETNOTIFICATIONASDELETED, postDataParams)
@@ -837,7 +838,8 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
                 else
                 {
                     retry = retry + 1
-                    this@NotificationListActivity.SetNotificationAsDeleted().execute()
+                    val t = target
+                    this@NotificationListActivity.SetNotificationAsDeleted().apply { target = t }.execute()
                 }
             }
             catch (e: Exception)

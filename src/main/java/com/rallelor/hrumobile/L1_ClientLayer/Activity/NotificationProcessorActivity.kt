@@ -154,6 +154,8 @@ class NotificationProcessorActivity : ActivityBase() {
                 }else if(retry <= 4){
                     retry++
                     SetNotificationStatusToRead().execute()
+                } else {
+                    ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_NoInformation, this@NotificationProcessorActivity)
                 }
             } catch (ex: Exception) {
                 ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_NoInformation, this@NotificationProcessorActivity)

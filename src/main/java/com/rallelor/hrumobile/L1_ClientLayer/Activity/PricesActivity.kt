@@ -156,8 +156,8 @@ class PricesActivity : ActivityBase() {
             gsonBuilder.registerTypeAdapter(Date::class.java, JsonDeserializer<Date> { json, _, _ ->
                 val date = json.asJsonPrimitive.toString();
                 // The primitive's toString keeps the JSON quotes, so this index is three
-                // characters before the end of the quoted text, and both branches work on the
-                // quoted string.
+                // characters before the end of the quoted text, and both branches drop the
+                // quotes before parsing.
                 val unixTimeIndex = date.length - 3;
                 if(date[unixTimeIndex] == '-'){
                     try {
@@ -173,7 +173,7 @@ class PricesActivity : ActivityBase() {
                 }else{
                     try {
                         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                        return@JsonDeserializer formatter.parse(date);
+                        return@JsonDeserializer formatter.parse(date.substring(1, date.length - 1));
                     } catch (e: ParseException) {
                         e.printStackTrace();
                     }

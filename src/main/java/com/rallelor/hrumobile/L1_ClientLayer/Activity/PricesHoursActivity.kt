@@ -437,9 +437,12 @@ class PricesHoursActivity : TabActivity() {
                 // null stream, so the slot holds no bitmap.
                 if (response == HttpURLConnection.HTTP_OK) {
                     `in` = httpConn.inputStream
+                } else {
+                    httpConn.disconnect()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                (conn as? HttpURLConnection)?.disconnect()
             }
 
             return `in`
@@ -478,6 +481,8 @@ class PricesHoursActivity : TabActivity() {
                 parameters["sessionInfo"] = SessionHelper.getSessionInfoDict()
                 result = RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETCONTENTS, parameters)
             } catch (e: Exception) {
+                Log.d("Debug", "getContent failed", e)
+                result = e
             }
 
             return result

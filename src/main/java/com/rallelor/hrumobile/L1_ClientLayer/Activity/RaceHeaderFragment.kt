@@ -169,6 +169,8 @@ class RaceHeaderFragment : Fragment() {
             // A zero id means no distance drawable matched, so the image view is cleared.
             if (resID == 0) {
                 listItemRaceDistance.setImageDrawable(null)
+            } else {
+                listItemRaceDistance.setImageResource(resID)
             }
 
             var listItemTrackName = rootView1.findViewById<View>(R.id.race_name) as TextView
@@ -268,6 +270,8 @@ class RaceHeaderFragment : Fragment() {
 
             if (resID == 0) {
                 listItemRaceDistance.setImageDrawable(null)
+            } else {
+                listItemRaceDistance.setImageResource(resID)
             }
 
             var listItemTrackName = rootView2.findViewById<View>(R.id.race_name) as TextView
@@ -476,7 +480,7 @@ class RaceHeaderFragment : Fragment() {
                         racePurse: String?, raceResultFinalTime: String?, raceTrackState: String?,
                         raceWagerText: String?, raceUrlStreaming: String?, distanceImageSrc: String?, surfaceType: String?): RaceHeaderFragment {
 
-            mContext = context
+            mContext = context?.applicationContext
 
             var fragment = RaceHeaderFragment()
 

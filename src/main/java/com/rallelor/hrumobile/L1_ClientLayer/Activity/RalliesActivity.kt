@@ -482,6 +482,7 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
                 // Same handling as getContent.onPostExecute, except StartItem is advanced by the
                 // page size so the next "Mostrar más" asks for the following page.
                 if (result is QueryResultCalendarDate) {
+                    retry = 0
 
                     // A null data list throws here and is reported by the catch as no information.
                     val calendarDates = result.data!!

@@ -96,6 +96,7 @@ class RecoveryActivity : ActivityBase() {
                 // Set only after validation, because doInBackground reads this property, not the
                 // local value.
                 this.emailValue = emailValue
+                retry = 0
                 sendRecoveryMail().execute()
             } else {
                 val toast = Toast
@@ -151,6 +152,8 @@ class RecoveryActivity : ActivityBase() {
                         // Create Dialog and show it
                         val aDialog = builder.create()
                         aDialog.show()
+                    } else {
+                        ActivityHelper.ShowMessage(result.MessageList, this@RecoveryActivity)
                     }
                 } else if (result is Exception) {
                     ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_NoInformation, this@RecoveryActivity)

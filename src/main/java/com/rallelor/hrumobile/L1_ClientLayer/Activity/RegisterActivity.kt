@@ -432,6 +432,7 @@ class RegisterActivity : ActivityBase() {
             // The network check is done once, before starting the chain. The later tasks rely on
             // retries instead.
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                retry = 0
                 RegisterUser().execute()
             } else {
                 ActivityHelper.NoHayConexion(this@RegisterActivity)

@@ -239,7 +239,8 @@ class SaloonDetailActivity : FragmentActivityBase() {
                 val restApi = RestServiceClient()
                 result = restApi.fetchContentResponse(RestServiceClient.RestEndpoints.GETCONTENTS, params)
             } catch (e: Exception) {
-
+                Log.d("Debug", e.toString())
+                result = e
             }
             return result
 
@@ -400,8 +401,11 @@ class SaloonDetailActivity : FragmentActivityBase() {
 
             try {
                 val stream = getHttpConnection(url)
-                bitmap = BitmapFactory.decodeStream(stream, null, options)!!
-                stream?.close()
+                try {
+                    bitmap = BitmapFactory.decodeStream(stream, null, options)!!
+                } finally {
+                    stream?.close()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: Exception) {

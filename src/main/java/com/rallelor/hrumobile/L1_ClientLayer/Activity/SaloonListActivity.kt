@@ -483,6 +483,7 @@ class SaloonListActivity : FragmentActivityBase() {
                 if (response == HttpURLConnection.HTTP_OK) {
                     return conn.inputStream
                 }
+                conn.disconnect()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

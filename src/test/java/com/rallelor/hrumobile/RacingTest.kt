@@ -200,6 +200,7 @@ class RacingTest {
         dashboard.ScratchedOnClick(null)
         val scratched = open<ScratchedActivity>(shadowOf(dashboard).nextStartedActivity)
         val list = scratched.findViewById<StickyListHeadersListView>(R.id.scratched_listview)
+        waitUntil { list.adapter != null }
         assertEquals(1, server.lastRequest("GetScratchedRaceParticipants")!!.int("raceTrackId"))
         assertEquals("${today}T00:00:00", server.lastRequest("GetScratchedRaceParticipants")!!.str("date"))
         val adapter = list.adapter
@@ -218,7 +219,7 @@ class RacingTest {
         scratched.findViewById<Spinner>(R.id.spinner_hipodromos).setSelection(1)
         waitUntil { server.lastRequest("GetScratchedRaceParticipants")!!.int("raceTrackId") == 13 }
         assertEquals(13, scratched.getSharedPreferences("AndroidSSO_data", 0).getInt("active_raceTrackId", 0))
-        assertEquals("Lazo de Oro", text(list.adapter.getView(0, null, list.wrappedList), R.id.list_item_participant))
+        waitUntil { text(list.adapter.getView(0, null, list.wrappedList), R.id.list_item_participant) == "Lazo de Oro" }
     }
 
     @Test

@@ -52,7 +52,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 
 /**
  * Screen that lists scratched horses for one race track, chosen from a spinner. The list is
- * fetched on a worker thread, but every caller waits for the result on the UI thread.
+ * fetched on a worker thread, and the result is applied on the UI thread.
  */
 class ScratchedActivity constructor(): FragmentActivityBase(), AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener{
 
@@ -176,26 +176,35 @@ class ScratchedActivity constructor(): FragmentActivityBase(), AdapterView.OnIte
         addListenerOnSpinnerItemSelection(mSpinnerHipodromo!!)
         selectItemOnSpinner(mSpinnerHipodromo!!)
 
-        // Load the data in a background task, waiting for its result
+        // Load the data in a background task
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
             progressDialog(true)
             var _scratchedList: List<RaceParticipant>?
-            try {
-                // get() holds the UI thread until the request finishes. If the future completes
-                // with null, the !! throws and the empty catch swallows it, so the list and the
-                // empty message keep their previous state.
-                _scratchedList = scratchedHorses().get() // Blocks until finished
-                // A null from isRaceDate() also throws when it is passed as a non-null Boolean.
-                // That is caught the same way, so the list is shown only when both requests
-                // succeed.
-                adjustContent(_scratchedList!!, isRaceDate().get())
-            } catch (ex: Exception) {
+            val track = selectedRaceTrack
+            val scratchedFuture = scratchedHorses()
+            val raceDateFuture = isRaceDate()
+            CompletableFuture.allOf(scratchedFuture, raceDateFuture).whenComplete { _, _ ->
+                runOnUiThread {
+                    if (isDestroyed) return@runOnUiThread
+                    // A load for a track that is no longer selected is dropped.
+                    if (track == selectedRaceTrack) try {
+                        // If the future completes with null, the !! throws and the empty catch
+                        // swallows it, so the list and the empty message keep their previous
+                        // state.
+                        _scratchedList = scratchedFuture.join()
+                        // A null from isRaceDate() also throws when it is passed as a non-null
+                        // Boolean. That is caught the same way, so the list is shown only when
+                        // both requests succeed.
+                        adjustContent(_scratchedList!!, raceDateFuture.join())
+                    } catch (ex: Exception) {
 
+                    }
+
+                    progressDialog(false)
+                }
             }
-
-            progressDialog(false)
         }
         else
         {
@@ -380,22 +389,32 @@ class ScratchedActivity constructor(): FragmentActivityBase(), AdapterView.OnIte
             editor.putInt("active_raceTrackId", activity.selectedRaceTrack)
             editor.apply()
 
-            // Load the data in a background task, waiting for its result
+            // Load the data in a background task
             val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = cm.activeNetworkInfo
             if (networkInfo != null && networkInfo.isConnected) {
                 activity.progressDialog(true)
                 var _scratchedList: List<RaceParticipant>?
-                try {
-                    // This is the same blocking load as in onCreate, now for the newly selected
-                    // track.
-                    _scratchedList = activity.scratchedHorses().get() // Blocks until finished
-                    activity.adjustContent(_scratchedList!!, activity.isRaceDate().get())
-                } catch (ex: Exception) {
+                val track = activity.selectedRaceTrack
+                val scratchedFuture = activity.scratchedHorses()
+                val raceDateFuture = activity.isRaceDate()
+                CompletableFuture.allOf(scratchedFuture, raceDateFuture).whenComplete { _, _ ->
+                    activity.runOnUiThread {
+                        if (activity.isDestroyed) return@runOnUiThread
+                        if (track == activity.selectedRaceTrack) try {
+                            // This is the same load as in onCreate, now for the newly selected
+                            // track.
+                            _scratchedList = scratchedFuture.join()
+                            activity.adjustContent(_scratchedList!!, raceDateFuture.join())
+                        } catch (ex: Exception) {
+                            // The previous track's list is not left on screen.
+                            activity.findViewById<StickyListHeadersListView>(R.id.scratched_listview).setAdapter(null)
+                            ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_ServerError, activity)
+                        }
 
+                        activity.progressDialog(false)
+                    }
                 }
-
-                activity.progressDialog(false)
             }
             else
             {
@@ -467,7 +486,7 @@ class ScratchedActivity constructor(): FragmentActivityBase(), AdapterView.OnIte
             }
             // The connector is quoted as literal text. For example, an English locale gives
             // "THURSDAY 5 OF MARCH". Only "es" and "en" get a connector word.
-            val pattern = "EEEE d '$conector' MMMM"
+            val pattern = if (conector.isEmpty()) "EEEE d MMMM" else "EEEE d '$conector' MMMM"
             val simpleDateFormat = SimpleDateFormat(pattern, Locale.getDefault())
             return simpleDateFormat.format(date).toUpperCase()
         }

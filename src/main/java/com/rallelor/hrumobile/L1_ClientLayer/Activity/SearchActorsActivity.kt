@@ -157,6 +157,9 @@ class SearchActorsActivity : FragmentActivityBase(), AdapterView.OnItemClickList
     override fun onDestroy() {
         /* Unregister the broadcast receiver */
         unregisterReceiver(mHandleMessageReceiver)
+        if (Companion.more?.context === this) {
+            Companion.more = null
+        }
         super.onDestroy()
     }
 

@@ -422,10 +422,11 @@ class ServiceDetailActivity : FragmentActivityBase() {
             var `in`: InputStream? = null
             try {
                 `in` = getHttpConnection(URL)
-                bitmap = BitmapFactory.decodeStream(`in`, null, opt)!!
+                val decoded = BitmapFactory.decodeStream(`in`, null, opt)
                 if (`in` != null) {
                     `in`.close()
                 }
+                bitmap = decoded!!
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: Exception) {

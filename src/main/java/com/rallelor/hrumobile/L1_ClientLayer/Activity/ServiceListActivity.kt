@@ -389,7 +389,7 @@ class ServiceListActivity : FragmentActivityBase() {
 
                     } else {
                         try {
-                            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(str)
+                            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(json.asString)
                         } catch (e: ParseException) {
                             e.printStackTrace()
                         }
@@ -523,8 +523,7 @@ class ServiceListActivity : FragmentActivityBase() {
             options.inSampleSize = 1
             try {
                 val stream = getHttpConnection(url)
-                resource = BitmapFactory.decodeStream(stream, null, options)!!
-                stream?.close()
+                resource = stream.use { BitmapFactory.decodeStream(it, null, options) }!!
             } catch (e1: IOException) {
                 e1.printStackTrace()
             } catch (e1: Exception) {

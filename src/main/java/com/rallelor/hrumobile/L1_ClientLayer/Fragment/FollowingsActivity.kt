@@ -113,6 +113,7 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
         val connMgr = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         val networkInfo = connMgr.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
+            retry = 0
             getContent().execute()
         } else {
             ActivityHelper.NoHayConexion(this)
@@ -161,7 +162,7 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // retry lives in the companion object, so both tasks and all instances share one counter.
-        // It is reset only here, not on resume.
+        // It is reset here, on resume and after a successful load.
         retry = 0
         setContentView(R.layout.activity_followings)
 
@@ -500,9 +501,8 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
             context: JsonDeserializationContext
         ): Date {
             // Strips the quotes that the JSON primitive's text form keeps around a string. If the
-            // third-to-last character is '-', the value takes the offset branch. For a
-            // 10-character value, nextIndex is 7, and the result keeps characters 1 to 5 and then
-            // 7 to 9, so the first character and the one just before the dash are dropped. A value
+            // third-to-last character is '-', the value takes the offset branch and is kept
+            // whole. A value
             // shorter than three characters makes the index negative and throws out of Gson. An
             // unparsable value becomes the current time.
             val item = json.asJsonPrimitive.toString()
@@ -510,8 +510,8 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
             val nextIndex = `val`.length - 3
             if (`val`[nextIndex] == '-') {
                 var d1: Date = Date()
-                val date1 = `val`.substring(1, nextIndex - 1)
-                val date2 = `val`.substring(nextIndex)
+                val date1 = `val`.substring(0, nextIndex)
+                val date2 = `val`.substring(nextIndex) + "00"
                 val date = date1 + date2
                 val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                 try {
@@ -596,6 +596,7 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
                 // Any non-list result, including null, falls through to the retry branch below.
                 if (result is List<*>) {
                     val data = result
+                    retry = 0
 
                     val dataNotification =
                         ArrayList<NotificationSubscriber>()
@@ -748,8 +749,8 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
             typeOfT: Type,
             context: JsonDeserializationContext
         ): Date {
-            // Same conversion as in deleteFollowing. For a 10-character value, characters 1 to 5
-            // and 7 to 9 are kept when character 7 is '-'. Otherwise the whole value is parsed
+            // Same conversion as in deleteFollowing. The whole value is parsed with milliseconds
+            // and zone when the third-to-last character is '-'. Otherwise the whole value is parsed
             // without milliseconds or zone. Both formats use the device's default time zone and
             // locale.
             val item = json.asJsonPrimitive.toString()
@@ -757,8 +758,8 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
             val nextIndex = `val`.length - 3
             if (`val`[nextIndex] == '-') {
                 var d1: Date = Date()
-                val date1 = `val`.substring(1, nextIndex - 1)
-                val date2 = `val`.substring(nextIndex)
+                val date1 = `val`.substring(0, nextIndex)
+                val date2 = `val`.substring(nextIndex) + "00"
                 val date = date1 + date2
                 val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                 try {

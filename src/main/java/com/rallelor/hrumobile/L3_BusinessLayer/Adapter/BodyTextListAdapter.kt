@@ -40,6 +40,8 @@ class BodyTextListAdapter(var classContext: Context, private val _textViewResour
             // An empty paragraph, intro or title hides its view so it takes no space.
             if (longitud == 0) {
                 p.visibility = View.GONE
+            } else {
+                p.visibility = View.VISIBLE
             }
 
             var pIntro = v!!.findViewById<TextView>(R.id.list_item_intro)
@@ -47,6 +49,8 @@ class BodyTextListAdapter(var classContext: Context, private val _textViewResour
             val longitudIntro = pIntro.getText().toString().length
             if (longitudIntro == 0) {
                 pIntro.visibility = View.GONE
+            } else {
+                pIntro.visibility = View.VISIBLE
             }
 
             var pTitle = v!!.findViewById<TextView>(R.id.list_item_title)
@@ -54,6 +58,8 @@ class BodyTextListAdapter(var classContext: Context, private val _textViewResour
             val longitudTitle = pTitle.getText().toString().length
             if (longitudTitle == 0) {
                 pTitle.visibility = View.GONE
+            } else {
+                pTitle.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
             Log.e(TAG, "Error al leer la informacion " + e.message)

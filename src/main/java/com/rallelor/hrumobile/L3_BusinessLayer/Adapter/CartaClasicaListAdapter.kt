@@ -286,6 +286,10 @@ class CartaClasicaListAdapter(
 
             } else if (stake.stakeGroupId == 5) {
                 grupoLogo.setImageDrawable(v.resources.getDrawable(R.drawable.grupo_listado))
+            } else {
+                grupoLogo.setImageDrawable(null)
+                grupoLogo.visibility = View.GONE
+                layout_grupo.visibility = View.GONE
             }
         }
 

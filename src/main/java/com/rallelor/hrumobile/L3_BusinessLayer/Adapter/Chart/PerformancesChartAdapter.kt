@@ -395,10 +395,11 @@ abstract class PerformancesChartAdapter(
             else "--"
             if (p.Race!!.RacingDate!!.racingPeriod?.raceTrack != null) {
                 raceTrackName!!.text = p.Race!!.RacingDate!!.racingPeriod!!.raceTrack!!.name
+            } else {
+                raceTrackName!!.text = ""
             }
             // The first spelling wins whenever it is non-null, even when blank, and the second is
-            // read only when the first is null. When both are null, the two views keep whatever
-            // visibility and text they had.
+            // read only when the first is null. When both are null, the two views are hidden.
             val lengthsFromFirst = p.result?.lengthsFromFirstText
             if (lengthsFromFirst != null) {
                 if (lengthsFromFirst.trim { it <= ' ' }.isEmpty()) {
@@ -420,6 +421,9 @@ abstract class PerformancesChartAdapter(
                         letterDistanceWinner!!.visibility = View.VISIBLE
                         firstDistance!!.text = lengthsFromFirst2nd
                     }
+                } else {
+                    firstDistance!!.visibility = View.GONE
+                    letterDistanceWinner!!.visibility = View.GONE
                 }
             }
 

@@ -89,9 +89,9 @@ class StudChartAdapter(context: Context, raceParticipants: List<RaceParticipant>
                     if (card!!.performances!![0].silks != null) {
                         if (card!!.performances!![0].silks.picture != null) {
                             val silksPicture = card!!.performances!![0].silks.picture
-                            if (silksPicture!!.imageSrc != null) {
-                                // This path uses card.actor's id, so it assumes the actor is set
-                                // whenever the first performance has silks.
+                            if (silksPicture!!.imageSrc != null && card.actor != null) {
+                                // This path uses card.actor's id, so it runs only when the actor
+                                // is set.
                                 ResourceManager.getActorPictureAsync().execute(context, view.findViewById<View>(R.id.stud_jacket), card.actor!!.id, silksPicture!!.imageSrc)
 
                                 // Nombre para el header

@@ -33,8 +33,8 @@ class NewsListAdapter(var classContext: Context,
     }
 
     /**
-     * One cached bitmap slot per row, indexed by list position. It is sized once from the item
-     * count at construction.
+     * One cached bitmap slot per row, indexed by list position. It is sized from the item
+     * count at construction and again on each refill.
      */
     var savedImages = arrayOfNulls<Bitmap?>(_items.size)
 
@@ -45,6 +45,7 @@ class NewsListAdapter(var classContext: Context,
     fun refill(items: List<Content>?) {
         _items.clear()
         _items.addAll(items!!)
+        savedImages = arrayOfNulls<Bitmap?>(_items.size)
         notifyDataSetChanged()
     }
 
@@ -71,6 +72,7 @@ class NewsListAdapter(var classContext: Context,
             // Clearing first stops a recycled row from showing the previous row's picture while a
             // download runs.
             newsImage.setImageDrawable(null)
+            newsImage.tag = position
             if ( savedImages[position] != null ) {
                 newsImage.setImageBitmap(savedImages[position])
                 // Makes the image square by setting its height to its current width.
@@ -112,6 +114,8 @@ class NewsListAdapter(var classContext: Context,
     private inner class GetImageFromServer(var imageViewIn: ImageView,
                                            var position: Int) : AsyncTask<String, Void, List<Bitmap?>>() {
 
+        private val cache = savedImages
+
         fun UpdatePos(pos: Int) {
             position = pos
         }
@@ -136,7 +140,8 @@ class NewsListAdapter(var classContext: Context,
          */
         override fun onPostExecute(bitmaps: List<Bitmap?>) {
             try {
-                savedImages[position] = bitmaps[0]
+                cache[position] = bitmaps[0]
+                if (cache !== savedImages || imageViewIn.tag != position) return
                 imageViewIn.setImageBitmap(bitmaps[0])
                 imageViewIn.layoutParams.height = imageViewIn.width
             } catch (e: Exception) {

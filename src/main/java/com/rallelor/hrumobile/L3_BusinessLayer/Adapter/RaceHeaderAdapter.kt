@@ -21,7 +21,7 @@ class RaceHeaderAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!), Icon
     var mNames: Array<String>? = null
 
     /**
-     * names sets the page count and titles. raceHeaders needs at least as many entries as names,
+     * names sets the titles, and the page count unless setCount has set one. raceHeaders needs at least as many entries as names,
      * because getItem indexes it by page position.
      */
     fun setRaceHeaders(names: Array<String>?, raceHeaders: MutableList<RaceHeaderObject>)
@@ -59,7 +59,8 @@ class RaceHeaderAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!), Icon
      * Throws until setRaceHeaders has supplied a non-null names array.
      */
     override fun getCount(): Int {
-        return mNames!!.size
+        val size = mNames!!.size
+        return if (mCount > 0) mCount else size
     }
 
     override fun getPageTitle(position: Int): CharSequence {

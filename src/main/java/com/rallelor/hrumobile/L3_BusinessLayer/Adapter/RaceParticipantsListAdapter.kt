@@ -165,10 +165,10 @@ class RaceParticipantsListAdapter : BaseAdapter,
                 // statusId 2 (scratched) takes the else branch, which shows the name and keeps the
                 // parents hidden. These are the same tests getHeaderId uses to group rows.
                 if(i.postPosition!!.compareTo("0")!=0 && i.statusId!=2){
-                    holder.participantParents!!.setText("(" + i.horse!!.sire!!.name + " y "
+                    holder.participantParents!!.setText("(" + (i.horse!!.sire?.name ?: "") + " y "
                             + i.horse!!.mare!!.name + ")")
 
-                    holder.participantJockey!!.setText(i.jockey!!.name)
+                    holder.participantJockey!!.setText(i.jockey?.name ?: "")
                     holder.participantJockeyWeight!!.setText(i.jockeyFullWeight)
                     if (i.isWeightChanged) {
                        holder.participantJockeyWeight!!.setTextColor(Color
@@ -199,15 +199,15 @@ class RaceParticipantsListAdapter : BaseAdapter,
                         holder.participantJockey!!.setTextColor(Color
                                 .parseColor("#797b7b"))
                         holder.participantJockeyWeight!!.setTextColor(Color
-                                .parseColor("#797b7b"))
+                                .parseColor(if (i.isWeightChanged) "#ff0000" else "#797b7b"))
                     }
 
-                    holder.participantTrainer!!.setText(i.trainer!!.name)
+                    holder.participantTrainer!!.setText(i.trainer?.name ?: "")
 
-                    holder.participantStud!!.setText(i.stud!!.name)
+                    holder.participantStud!!.setText(i.stud?.name ?: "")
 
                     // Names the bundled drawable looked up first; stud id 42 gives "stud42".
-                    val studCodeName = "stud" + i.stud!!.id
+                    val studCodeName = "stud" + i.stud?.id
 
                     // The default goes in first so a recycled row never keeps the previous horse's
                     // silks while this one loads.
@@ -259,7 +259,7 @@ class RaceParticipantsListAdapter : BaseAdapter,
                         h.participantJockeyWeight!!.setVisibility(View.VISIBLE)
                     }
                 }else {
-                    holder.participantParents!!.setText("(" + i.horse!!.sire!!.name + " y "
+                    holder.participantParents!!.setText("(" + (i.horse!!.sire?.name ?: "") + " y "
                             + i.horse!!.mare!!.name + ")")
 
                     holder.letterJ!!.setVisibility(View.GONE)
@@ -295,6 +295,7 @@ class RaceParticipantsListAdapter : BaseAdapter,
         private fun SetRaceParticipantProgramNumber(raceParticipant: RaceParticipant,
                                                     holder: ViewHolder, convertView: View): ViewHolder {
             holder.mandil!!.setVisibility(View.VISIBLE)
+            holder.mandil_text_item!!.setVisibility(View.GONE)
 
             if (raceParticipant.programNumber!!.toLowerCase().compareTo("1") == 0) {
                 holder.mandil!!.setImageDrawable(convertView.resources
@@ -534,11 +535,16 @@ class RaceParticipantsListAdapter : BaseAdapter,
             try {
                 stream = getHttpConnection(url)
                 bitmap = BitmapFactory.decodeStream(stream, null, bmOptions)
-                stream?.close()
             } catch (e1: IOException) {
                 e1.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    stream?.close()
+                } catch (e2: IOException) {
+                    e2.printStackTrace()
+                }
             }
             // Null when the connection fails, the response is not 200, or the data cannot be
             // decoded as an image.
@@ -564,6 +570,8 @@ class RaceParticipantsListAdapter : BaseAdapter,
                 // a null bitmap.
                 if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.getInputStream()
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -706,7 +714,7 @@ class RaceParticipantsListAdapter : BaseAdapter,
             } catch (e:Exception) {
                 e.printStackTrace()
             }
-            return containerHeaderViewHolder.convertView!!
+            return containerHeaderViewHolder.convertView ?: mInflater.inflate(R.layout.header, parent, false)
         }
 
         /**

@@ -238,6 +238,14 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
                 }else{
                     holder.participantJockeySecondWeight!!.setTextColor(Color.parseColor("#ff0000"))
                 }
+            }else{
+                holder.statusText!!.text = ""
+                holder.participantFinalPosition!!.text = ""
+                holder.participantFinalTime!!.text = ""
+                holder.participantDistanceWinner!!.text = ""
+                holder.participantJockeySecondWeight!!.text = ""
+                holder.participantJockeyWeight!!.text = ""
+                holder.participantJockey!!.text = ""
             }
 
             //jockey name changed
@@ -314,8 +322,8 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
 
             // row of the dividends table filled next
             var leg = 0
-            // header is fixed at 2, so this block reads mRhos[2] and needs mRhos to hold at least
-            // three entries. mRhos is set only by the second constructor.
+            // header is fixed at 2, so the wager text is read from mRhos[2] only when mRhos holds at
+            // least three entries. mRhos is set only by the second constructor.
             var header = 0
             // Every participant that has a result is scanned, in list order, not in finishing
             // order. Each one finishing below 4 with paid odds takes the next table row.
@@ -330,7 +338,7 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
                     // view.
                     val headerView: TextView = convertView!!.findViewById(mContext.resources.getIdentifier("list_item_Odds_result", "id",
                         mContext.packageName))
-                    headerView.text = mRhos!![header].RaceWagerText
+                    if (header < mRhos!!.size) headerView.text = mRhos!![header].RaceWagerText
                     val result = p.result
                     var paidOdds = result!!.paidOdds
                     if(paidOdds != null && paidOdds.count() > 0){
@@ -391,6 +399,7 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
     private fun SetRaceParticipantProgramNumber(value: RaceParticipant, holder: ViewHolder, convertView: View?): ViewHolder {
 
         holder.mandil!!.visibility = View.VISIBLE
+        holder.mandil_text_item!!.visibility = View.GONE
 
         // programNumber must not be null. Lowercasing lets "1A" match "1a".
         if (value.programNumber!!.lowercase(Locale.getDefault()).compareTo("1") == 0) {
@@ -903,7 +912,9 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
                 if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     return httpConnection.getInputStream()
                 }
+                httpConnection.disconnect()
             } catch (ex: Exception) {
+                (connection as? HttpURLConnection)?.disconnect()
                 ex.printStackTrace()
             }
 
@@ -923,6 +934,7 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
         var position: Int = pos
         var name: String = studCodeName
         var holder: ViewHolder = holderParam
+        var images: Array<Bitmap?> = savedImages
 
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg params: String?): Bitmap? {
@@ -935,6 +947,7 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
 
         override fun onPostExecute(result: Bitmap?) {
             try {
+                if (images !== savedImages) return
                 savedImages[position] = result
                 // The result is cached even when null, so a failed download is attempted again on
                 // a later bind. It is drawn only if this holder still shows the same position.
@@ -980,6 +993,7 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
                 if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     return httpConnection.getInputStream()
                 }
+                httpConnection.disconnect()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -1003,6 +1017,7 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
         var name: String = studCodeName
         var silk: String? = silks
         var holder: ViewHolder = holderParam
+        var images: Array<Bitmap?> = savedImages
 
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg params: String): Bitmap? {
@@ -1020,7 +1035,7 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
                 // Returning null keeps onPostExecute from caching the default image, which would
                 // block that download from ever being shown.
                 if(silk != null && silk?.compareTo("") != 0 ) {
-                    GetImageFromServer(holder, position, silk!!).execute()
+                    GetImageFromServer(holder, position, silk!!).also { it.images = images }.execute()
                     bmp1 = null
                 }
             }
@@ -1030,7 +1045,7 @@ class RaceResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionInd
         override fun onPostExecute(result: Bitmap?) {
             try {
                 // A null result leaves the default silks in place and the cache entry empty.
-                if(result != null){
+                if(result != null && images === savedImages){
                     savedImages[position] = result
                     if(holder.actualPosition == position){
                         imageViewIn!!.setImageBitmap(result)

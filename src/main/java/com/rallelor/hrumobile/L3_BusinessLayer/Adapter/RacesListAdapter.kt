@@ -71,6 +71,7 @@ class RacesListAdapter(var classContext: Context,
     fun refill(items: List<Any>?) {
         _items.clear()
         _items.addAll(items!!)
+        allPreProgram = _items.all { (it as Race).statusString.toInt() == RaceStatusEnum.PreProgram() }
         notifyDataSetChanged()
     }
 
@@ -186,6 +187,7 @@ class RacesListAdapter(var classContext: Context,
             } else if (statusId == RaceStatusEnum.PreProgram()) {
                 val time = v.findViewById(R.id.list_item_horse_time) as TextView
                 time.text = "Prog. Primario"
+                time.visibility = View.VISIBLE
             } else {
                 val time = v.findViewById(R.id.list_item_horse_time) as TextView
                 time.visibility = View.VISIBLE
@@ -204,6 +206,8 @@ class RacesListAdapter(var classContext: Context,
             if (!isExternal && currentRaceTrackId != runningRaceTrackId) {
                 val inscript = v.findViewById(R.id.running_at) as TextView
                 inscript.text = "Pista $runingRaceTrackName"
+            } else {
+                (v.findViewById(R.id.running_at) as TextView).text = ""
             }
 
             val pictureView = v.findViewById(R.id.list_item_picture) as ImageView

@@ -122,8 +122,12 @@ class ScratchedListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionIndex
 
         if( raceParticipant.horse != null)
             mViewHolder.participantName!!.setText(raceParticipant.horse!!.programName)
+        else
+            mViewHolder.participantName!!.setText("")
         if( raceParticipant.ScratchedCause != null)
             mViewHolder.scratchedCause!!.setText(raceParticipant.ScratchedCause!!.description)
+        else
+            mViewHolder.scratchedCause!!.setText("")
 
 
         val raceParticipantHolder = mViewHolder
@@ -233,6 +237,7 @@ class ScratchedListAdapter : BaseAdapter, StickyListHeadersAdapter, SectionIndex
         // A recycled row may have had the image hidden by the text fallback, so visibility is set
         // back before an image is chosen.
         pHolder.mandil!!.visibility = View.VISIBLE
+        pHolder.mandil_text_item!!.visibility = View.GONE
         // The comparison ignores case, so "1A" selects the same drawable as "1a". The targets hold
         // only digits and a to c, and lowercasing those does not depend on the default locale.
         // compareTo returning 0 means the strings are equal.

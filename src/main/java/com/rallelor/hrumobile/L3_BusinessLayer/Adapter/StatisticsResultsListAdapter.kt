@@ -250,7 +250,7 @@ class StatisticsResultsListAdapter : BaseAdapter, StickyListHeadersAdapter, Sect
                     holder.list_item_ep = view.findViewById<View>(R.id.list_item_statistics_mares_sire_race_win_ep) as TextView
                 }
                 else -> {
-                    view = mInflater.inflate(R.layout.item_statistics_trainer_race_win, parent, false)
+                    view = mInflater.inflate(R.layout.item_statistics_breeder_race_win, parent, false)
                     holder.list_item_pos = view!!.findViewById<View>(R.id.list_item_statistics_breeder_race_win_pos) as TextView
                     holder.list_item_actor = view.findViewById<View>(R.id.list_item_statistics_breeder_race_win_breeder) as TextView
                     holder.list_item_cg = view.findViewById<View>(R.id.list_item_statistics_breeder_race_win_cg) as TextView

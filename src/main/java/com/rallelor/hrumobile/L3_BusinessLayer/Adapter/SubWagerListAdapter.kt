@@ -55,16 +55,22 @@ class SubWagerListAdapter /**
             // download.
             options.inSampleSize = 1
             var bmp: Bitmap? = null
+            var `in`: InputStream? = null
             try {
-                val `in` = getHttpConnection(url)
+                `in` = getHttpConnection(url)
                 bmp = BitmapFactory.decodeStream(`in`, null, options)
-                if (`in` != null) {
-                    `in`.close()
-                }
             } catch (e1: IOException) {
                 e1.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    if (`in` != null) {
+                        `in`.close()
+                    }
+                } catch (e2: IOException) {
+                    e2.printStackTrace()
+                }
             }
             return bmp
         }
@@ -86,8 +92,11 @@ class SubWagerListAdapter /**
                 // set.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     resibo = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (e: Exception) {
+                (connection as? HttpURLConnection)?.disconnect()
                 e.printStackTrace()
             }
             return resibo
@@ -99,6 +108,7 @@ class SubWagerListAdapter /**
             // view's horizontal margins. For example, a 1080 px screen, 20+20 margins and a 520 px
             // bitmap give (1080-40)/520 = 2.0. The view's layout params must be
             // LinearLayout.LayoutParams, or the cast throws and no image is set.
+            if (imageViewIn.tag !== this) return
             try {
                 //load just first image
                 val bm = result.get(0)
@@ -158,6 +168,7 @@ class SubWagerListAdapter /**
                             convertView.findViewById<View>(R.id.sub_wager_image) as ImageView
                         // Each bind starts a new download aimed at this row's image view.
                         val task = GetImageFromServer(imgContainer)
+                        imgContainer.tag = task
                         task.execute(subwager.firstContentImage)
                     } else if (i - 1 <= _to.size) {
                         // _to is indexed by the same i as _from, so both arrays must keep matching

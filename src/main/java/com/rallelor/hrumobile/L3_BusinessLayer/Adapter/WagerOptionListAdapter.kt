@@ -43,13 +43,16 @@ class WagerOptionListAdapter(// Copy of the constructor parameters
             val ll_item = convertView!!.findViewById<View>(R.id.wager_option) as LinearLayout
             // Rows whose isOptionLink() is "1" are bound but hidden entirely.
             if (item.isOptionLink().compareTo("1") != 0) {
+                ll_item.visibility = View.VISIBLE
                 val _entityId = item.idString
                 val _hasItems = item.hasChildContentString
                 val _hasContent = item.hasContentDetailsString
                 val titleValue = item.titleText_2
-                (convertView.findViewById<View>(R.id.wager_title) as TextView).text = titleValue
+                val titleView = convertView.findViewById<View>(R.id.wager_title) as TextView
+                titleView.text = titleValue
+                titleView.visibility = View.VISIBLE
                 // The click handlers split this tag on "-". Id "12" with title "Win" gives
-                // "12-Win"; a dash inside the title would cut the TitleValue extra at that dash.
+                // "12-Win"; only the first dash separates the id from the title.
                 ll_item.tag = _entityId + "-" + titleValue
                 val arrow = convertView.findViewById<View>(R.id.arrow_item) as ImageView
                 // Child items take precedence over content details; with neither, the row shows no
@@ -58,7 +61,7 @@ class WagerOptionListAdapter(// Copy of the constructor parameters
                     arrow.visibility = View.VISIBLE
                     ll_item.setOnClickListener { v ->
                         val intent = Intent(classContext, SubWagerActivity::class.java)
-                        val values = v.tag.toString().split("-").toTypedArray()
+                        val values = v.tag.toString().split("-", limit = 2).toTypedArray()
                         intent.putExtra("WagerId", values[0])
                         intent.putExtra("TitleValue", values[1])
                         classContext.startActivity(intent)
@@ -73,6 +76,7 @@ class WagerOptionListAdapter(// Copy of the constructor parameters
                     }
                 } else {
                     arrow.visibility = View.INVISIBLE
+                    ll_item.setOnClickListener(null)
                 }
             } else {
                 val title = convertView.findViewById<View>(R.id.wager_title) as TextView

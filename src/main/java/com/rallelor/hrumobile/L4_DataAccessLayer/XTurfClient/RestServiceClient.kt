@@ -211,8 +211,11 @@ class RestServiceClient {
         val jsonStream = fetchBackendStream(service, endpoint, jsonMessage)
         var responseContent: T? = null
         if (jsonStream != null) {
-            responseContent = parseConfigurationResponseUnit(jsonStream, returnType)
-            jsonStream.close()
+            try {
+                responseContent = parseConfigurationResponseUnit(jsonStream, returnType)
+            } finally {
+                jsonStream.close()
+            }
         }
         return responseContent
     }
@@ -276,7 +279,7 @@ class RestServiceClient {
             postRequest.setHeader("Content-type", "application/json")
             val jsonMessageString = GsonBuilder().serializeNulls().create().toJson(jsonMessage)
             Log.d(javaClass.name, "Sending JSON POST request to $requestUrl")
-            postRequest.entity = StringEntity(jsonMessageString)
+            postRequest.entity = StringEntity(jsonMessageString, "UTF-8")
             // Track the elapsed time for requests
             val elapsedTimeStart = System.nanoTime()
             val httpResponse = httpClient.execute(postRequest)
@@ -285,8 +288,10 @@ class RestServiceClient {
             val logMessage =  "Elapsed time for request to $endpoint: " + (elapsedTime.toDouble() / 10.0.pow(9.0)) + " seconds."
             Log.d(javaClass.name, logMessage)
 
-            if (httpResponse.statusLine.statusCode >= 400)
+            if (httpResponse.statusLine.statusCode >= 400) {
+                httpResponse.entity?.consumeContent()
                 return null
+            }
 
             inputStream = httpResponse.entity.content
         } catch (e: Exception) {
@@ -356,6 +361,6 @@ class RestServiceClient {
     fun resetBackendCache() {
         val jsonKeyVal: HashMap<String, Any?> = HashMap()
         jsonKeyVal["securityToken"] = "SECURITY_TOKEN_PLACEHOLDER"
-        fetchBackendStream(RestServices.XTURF_SERVICE, "Refresh_DEPRECATED", jsonKeyVal)
+        fetchBackendStream(RestServices.XTURF_SERVICE, "Refresh_DEPRECATED", jsonKeyVal)?.close()
     }
 }

@@ -31,8 +31,8 @@ class Jockey {
             val index2 = Name!!.indexOf(")1")
             if (index1 == -1 || index2 == -1) this.Name else {
                 val sSub = this.Name!!.substring(index1)
-                val sSubInternal = sSub.substring(0,index2)
-                Name!!.substring(0,index2 - 1 )
+                val sSubInternal = sSub.substring(0, maxOf(index2 - index1, 0))
+                Name!!.substring(0, index1).trimEnd()
             }
         }
     }

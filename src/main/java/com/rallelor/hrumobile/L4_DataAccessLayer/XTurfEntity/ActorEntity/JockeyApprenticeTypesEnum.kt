@@ -32,8 +32,8 @@ class JockeyApprenticeTypesEnum {
     }
 
     fun getJockeyApprenticeTypesValue(enumerado: Int): String {
-        val index = enumerado - 1
-        if (index > 0 && index < JockeyApprenticeTypes.size)
+        val index = enumerado
+        if (index >= 0 && index < JockeyApprenticeTypes.size)
             return JockeyApprenticeTypes[index]
         else return "<NONE>"
     }

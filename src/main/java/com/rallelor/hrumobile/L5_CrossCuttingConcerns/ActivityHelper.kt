@@ -136,7 +136,7 @@ class ActivityHelper(var _activity: Activity) {
                 if (operationResult != null) {
                     mPrefs = Companion._activity.getApplicationContext()
                         .getSharedPreferences(FILENAME, Context.MODE_PRIVATE)
-                    if (mPrefs != null) {
+                    if (mPrefs != null && operationResult.Data != null) {
                         val editor: SharedPreferences.Editor = mPrefs!!.edit()
                         val systemVersion: SystemVersion =
                             operationResult.Data!! as SystemVersion
@@ -176,7 +176,7 @@ class ActivityHelper(var _activity: Activity) {
                     } else {
                         // A failed result forces an update with the first message, whatever its
                         // type.
-                        forceUpdate(messages!![0].message)
+                        forceUpdate(messages?.firstOrNull()?.message)
                     }
                 }
             } catch (ex: Resources.NotFoundException) {

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.AsyncTask
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 
@@ -82,12 +84,16 @@ class BetsHelper{
                             if(horse != null)
                                 url += "&equino="+horse
                         }
-                        val i = Intent(Intent.ACTION_VIEW)
-                        // Required because startActivity is called on a Context that may not be an
-                        // Activity.
-                        i!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        i.data = Uri.parse(url)
-                        context.startActivity(i)
+                        if(url == "") {
+                            needAuth = true
+                        } else {
+                            val i = Intent(Intent.ACTION_VIEW)
+                            // Required because startActivity is called on a Context that may not be an
+                            // Activity.
+                            i!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            i.data = Uri.parse(url)
+                            context.startActivity(i)
+                        }
                     }else{
                         // One toast per server message, in list order.
                         var numMessages = betLoginInfo.MessageList!!.size
@@ -133,7 +139,7 @@ class BetsHelper{
                 result = getContentResponseFromUrl(CommonUtilities.getServiceURL() + "/BettingRestService.svc/GetAssociatedBetAccount")
             } catch (e: IOException) {
             } catch (ee: Exception) {
-                Toast.makeText(context, ee.localizedMessage, Toast.LENGTH_SHORT).show()
+                Handler(Looper.getMainLooper()).post { Toast.makeText(context, ee.localizedMessage, Toast.LENGTH_SHORT).show() }
             }
             return result
         }
@@ -163,7 +169,8 @@ class BetsHelper{
                 var resultOperation = parseConfigurationResponseJSON(`is`)
                 return resultOperation
             } catch (e: Exception) {
-                Toast.makeText(this.context, e.localizedMessage, Toast.LENGTH_SHORT).show()
+                val ctx = this.context
+                Handler(Looper.getMainLooper()).post { Toast.makeText(ctx, e.localizedMessage, Toast.LENGTH_SHORT).show() }
                 // Rethrown so doInBackground decides the outcome. The finally block still closes
                 // the stream.
                 throw e

@@ -128,6 +128,8 @@ class CardBaseAdapter(context: Context, objectList: List<RaceParticipant>) :
                 // Any status other than 200 returns null, and the download then yields no bitmap.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

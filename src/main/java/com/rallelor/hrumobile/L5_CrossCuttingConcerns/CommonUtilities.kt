@@ -253,7 +253,7 @@ object CommonUtilities {
                     .setContentTitle(title)
                     .setContentText(message2)
                     .setContentIntent(pIntent)
-                    .setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
+                    .setDefaults(Notification.DEFAULT_VIBRATE)
                     .setSound(sound1, AudioManager.STREAM_ALARM)
                     .setVibrate(longArrayOf(500, (1000 * 500).toLong()))
                     .setSmallIcon(R.drawable.maronas_official_logo)

@@ -61,6 +61,8 @@ class Foreground : Application.ActivityLifecycleCallbacks {
 
     private var helperActivity: ActivityHelper? = null
 
+    private var maintenanceShownFor: Activity? = null
+
     val isBackground: Boolean
         get() = !isForeground
 
@@ -144,6 +146,7 @@ class Foreground : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityPaused(activity: Activity) {
         paused = true
+        maintenanceShownFor = null
 
         if (check != null)
             handler.removeCallbacks(check!!)
@@ -219,6 +222,9 @@ class Foreground : Application.ActivityLifecycleCallbacks {
      * The dialog's only button sends the user to the Dashboard and finishes the current task.
      */
     fun showManteinanceServerMsg(activity: Activity) {
+        // Create, start and resume may each find the server down: one dialog per showing.
+        if (maintenanceShownFor === activity) return
+        maintenanceShownFor = activity
         val alertDialog = AlertDialog.Builder(activity).create()
         alertDialog.setTitle("Atención")
 

@@ -43,7 +43,7 @@ open class HRUBaseAdapter<T>(
         return 0
     }
 
-    override fun getHeaderView(position: Int, convertView: View, parent: ViewGroup): View? {
+    override fun getHeaderView(position: Int, convertView: View?, parent: ViewGroup): View? {
         return null
     }
 
@@ -74,7 +74,7 @@ open class HRUBaseAdapter<T>(
         return null
     }
 
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View? {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
         return null
     }
 

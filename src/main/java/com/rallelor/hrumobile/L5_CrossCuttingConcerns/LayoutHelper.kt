@@ -11,7 +11,7 @@ object LayoutHelper {
      * Ratios are width divided by height.
      */
     var ASPECT_169 = 1.777
-    var ASPECT_1610 = 1.5
+    var ASPECT_1610 = 1.6
     var ASPECT_43 = 1.333
     var ASPECT_149 = 1.55
 

@@ -29,9 +29,8 @@ object SessionHelper {
         params["LoginName"] = AuthHelper.getLoginName()
         params["UserId"] = AuthHelper.getUserId().toString()
         params["Token"] = "null"
-        // The platform value is formatted with the default locale, so digits follow that locale's
-        // numbering.
-        params["PlatformId"] = String.format(Locale.getDefault(), "%d", MobileEnumerators.Platform.Android.value)
+        // The platform value is formatted with the root locale, so digits are always ASCII.
+        params["PlatformId"] = String.format(Locale.ROOT, "%d", MobileEnumerators.Platform.Android.value)
         params["DeviceId"] = AuthHelper.getDeviceId()
         params["DeviceInfo"] = getDeviceName()
         params["OsInfo"] = Build.VERSION.RELEASE

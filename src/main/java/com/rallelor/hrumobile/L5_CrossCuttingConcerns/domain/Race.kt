@@ -237,6 +237,7 @@ class Race private constructor(out: Parcel) : Parcelable {
         IsStake = out.readByte().toInt() == 1
         SurfaceType = out.readValue(com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.SurfaceType::class.java.classLoader) as SurfaceType?
         IsExternal = out.readByte().toInt() == 1
+        RunningSurfaceType = out.readValue(com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.SurfaceType::class.java.classLoader) as SurfaceType?
     }
 
 
@@ -276,6 +277,7 @@ class Race private constructor(out: Parcel) : Parcelable {
         out.writeByte((if (IsStake) 1 else 0).toByte())
         out.writeValue(SurfaceType)
         out.writeByte((if (IsExternal) 1 else 0).toByte())
+        out.writeValue(RunningSurfaceType)
     }
 
     companion object {

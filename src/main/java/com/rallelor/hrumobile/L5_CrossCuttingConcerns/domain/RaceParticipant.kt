@@ -90,7 +90,7 @@ class RaceParticipant {
                     appWeight = ""
                 else{
                     appWeight = jockey!!.Name!!.substring(aux!!)
-                    appWeight = appWeight!!.substring(0, aux2!!)
+                    appWeight = appWeight!!.substring(0, aux2!! - aux!!)
                 }
 
             return if (jockeyWeight!!.Value != null)

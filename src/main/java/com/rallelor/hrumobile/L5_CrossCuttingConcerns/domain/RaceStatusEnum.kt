@@ -23,8 +23,8 @@ class RaceStatusEnum {
 
     fun getRaceStatusValue(enumerado: Int) : String {
         val position = enumerado-1
-        // Only positions 1 through 4 are read; any other id gives "<NONE>".
-        return if (position > 0 && position < 5)
+        // Every position in the list is read; any other id gives "<NONE>".
+        return if (position >= 0 && position < raceStatus.size)
             raceStatus[position]
         else{
             "<NONE>"

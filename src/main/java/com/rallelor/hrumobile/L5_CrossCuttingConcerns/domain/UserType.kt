@@ -43,7 +43,7 @@ class UserType {
         UserTypes = ArrayList(7)
         UserTypes.add("Nativo")
         UserTypes.add("XSecurity")
-        UserTypes.add("Facebook")
+        UserTypes.add("Claims")
         UserTypes.add("Internal")
         UserTypes.add("Anonymous")
         UserTypes.add("Facebook")

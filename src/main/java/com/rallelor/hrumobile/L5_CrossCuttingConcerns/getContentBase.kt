@@ -121,7 +121,7 @@ class getContentBase(context: Context, var retry: Int, entity: StringEntity, ser
 
             } else {
                 try {
-                    finalDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(dateAsString)
+                    finalDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(dateAsString.substring(1, dateAsString.length - 1))
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -131,12 +131,15 @@ class getContentBase(context: Context, var retry: Int, entity: StringEntity, ser
         })
         val gson = gsonBuilder.create()
 
-        val Content = gson.fromJson<Array<Content>>(br, Array<Content>::class.java!!)
+        val Content = try {
+            gson.fromJson<Array<Content>>(br, Array<Content>::class.java!!)
+        } finally {
+            taskHelper.CloseReader()
+        }
 
         // Arrays.asList gives a fixed-size list backed by the parsed array, so add and remove
         // throw.
         val ContentList = Arrays.asList(*Content)
-        taskHelper.CloseReader()
 
         return ContentList
     }

@@ -180,7 +180,7 @@ class UserAccountViewController : ActivityBase() {
         year = calendar!![Calendar.YEAR]
         month = calendar!![Calendar.MONTH]
         day = calendar!![Calendar.DAY_OF_MONTH]
-        // Shows today's date until the fetched birth date, if any, replaces it.
+        // Shows today's date until the fetched profile replaces it with its birth date or clears it.
         showDate(year, month + 1, day)
 
 
@@ -211,6 +211,7 @@ class UserAccountViewController : ActivityBase() {
                 val result = deferred.await()
 
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (isDestroyed) return@launch
                     mProgressDialog.dismiss()
 
                     // There are two failure levels: the call itself failed (exception captured by
@@ -258,6 +259,8 @@ class UserAccountViewController : ActivityBase() {
                                 month = calendar!![Calendar.MONTH]
                                 day = calendar!![Calendar.DAY_OF_MONTH]
                                 showDate(year, month + 1, day)
+                            } else {
+                                dateView!!.text = ""
                             }
 
                             val nameText = findViewById<View>(R.id.fullnameText) as TextView
@@ -412,6 +415,7 @@ class UserAccountViewController : ActivityBase() {
                 val result = deferred.await()
 
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (isDestroyed) return@launch
                     mProgressDialog.dismiss()
 
                     if (result.isSuccess) {
@@ -507,8 +511,8 @@ class UserAccountViewController : ActivityBase() {
                 CoroutineScope(Dispatchers.Main).launch {
                     mProgressDialog.dismiss()
 
-                    // When the call itself fails, only the progress dialog is dismissed and no
-                    // message is shown.
+                    // When the call itself fails, the progress dialog is dismissed and a server
+                    // error message is shown.
                     if (result.isSuccess) {
                         val info = result.getOrThrow()
                         if (info.Success) {
@@ -526,6 +530,11 @@ class UserAccountViewController : ActivityBase() {
                                 this@UserAccountViewController
                             )
                         }
+                    } else {
+                        ActivityHelper.ShowMessage(
+                            ActivityHelper.TOAST_MESSAGE_ServerError,
+                            this@UserAccountViewController
+                        )
                     }
                 }
             }

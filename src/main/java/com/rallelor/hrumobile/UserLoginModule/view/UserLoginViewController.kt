@@ -46,7 +46,9 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -57,6 +59,12 @@ class UserLoginViewController : ActivityBase() {
     var callbackManager: CallbackManager?=null
     private var mTracker: Tracker ? = null
     var isFacebookLogin : Boolean = false
+    private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
+    }
 
     /**
      * The access log is sent under the tag "Login".
@@ -336,19 +344,19 @@ class UserLoginViewController : ActivityBase() {
                 progress.show()
                 // Network calls run on IO and each result is handed to Main. The dialog, the
                 // toasts and startActivity must run on the main thread.
-                CoroutineScope(Dispatchers.IO).launch {
+                uiScope.launch {
                     val deferred = registerDeviceAsync()
                     val result = deferred.await()
-                    CoroutineScope(Dispatchers.Main).launch {
+                    uiScope.launch {
                         result.fold(
                             onSuccess = {
                                 if (it.Success) {
                                     // Login is attempted only after device registration returns
                                     // Success.
-                                    CoroutineScope(Dispatchers.IO).launch {
+                                    uiScope.launch {
                                         val loginDeferred = loginAsync()
                                         val loginResult = loginDeferred.await()
-                                        CoroutineScope(Dispatchers.Main).launch {
+                                        uiScope.launch {
                                             loginResult.fold(
                                                 onSuccess = { it: OperationResultUser ->
                                                     if (it.Success) {

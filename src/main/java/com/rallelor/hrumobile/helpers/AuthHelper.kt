@@ -248,7 +248,7 @@ object AuthHelper {
         return if(StorageHelper.retrievePersistentBooleanForKey(enableTlsKey) != null)
             StorageHelper.retrievePersistentBooleanForKey(enableTlsKey)
         else if(sharedPreferences.getBoolean(enableTlsLegacyKey, false) == sharedPreferences.getBoolean(enableTlsLegacyKey, true))
-            StorageHelper.retrievePersistentBooleanForKey(enableTlsLegacyKey)
+            sharedPreferences.getBoolean(enableTlsLegacyKey, false)
         else
             null
     }
@@ -260,9 +260,9 @@ object AuthHelper {
     fun verifyTls(): Boolean? {
         // One comparison is to verify if the function was saved before updating the new values (where we apparently had the return as null).
         return if(sharedPreferences.getBoolean(verifyTlsLegacyKey, false) == sharedPreferences.getBoolean(verifyTlsLegacyKey, true))
-            StorageHelper.retrievePersistentBooleanForKey(verifyTlsKey)
+            StorageHelper.retrievePersistentBooleanForKey(verifyTlsKey) ?: sharedPreferences.getBoolean(verifyTlsLegacyKey, false)
         else
-            StorageHelper.retrievePersistentBooleanForKey(verifyTlsKey) ?: sharedPreferences.getBoolean(enableTlsLegacyKey, false)
+            StorageHelper.retrievePersistentBooleanForKey(verifyTlsKey)
     }
 
     fun setVerifyTls(v: Boolean) {
@@ -271,7 +271,7 @@ object AuthHelper {
 
     fun notificationListSize(): Int? {
         // One comparison is to verify if the function was saved before updating the new values (where we apparently had the return as null).
-        return if (sharedPreferences.getInt(notificationListSizeKey, 0) != sharedPreferences.getInt(notificationListSizeKey, 1))
+        return if (sharedPreferences.getInt(notificationListSizeKey, 0) == sharedPreferences.getInt(notificationListSizeKey, 1))
             StorageHelper.retrievePersistentIntForKey(notificationListSizeKey)
         else
             StorageHelper.retrievePersistentIntForKey(notificationListSizeKey)

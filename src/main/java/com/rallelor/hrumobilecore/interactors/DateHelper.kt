@@ -70,12 +70,14 @@ class DateHelper {
 
 
     fun nextMonth(date : Date) : Date {
-        return if (date.month == 12) Date(date.year + 1, 1, date.date)
-        else Date(date.year, date.month + 1, date.date)
+        val cal = GregorianCalendar(date.year + 1900, date.month, date.date)
+        cal.add(Calendar.MONTH, 1)
+        return cal.time
     }
     fun previousMonth(date : Date) : Date {
-        return if (date.month == 1) Date(date.year - 1, 12, date.date)
-        else Date(date.year, date.month - 1, date.date)
+        val cal = GregorianCalendar(date.year + 1900, date.month, date.date)
+        cal.add(Calendar.MONTH, -1)
+        return cal.time
     }
 
     fun nextYear(date : Date) : Date {

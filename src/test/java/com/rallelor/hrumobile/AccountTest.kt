@@ -317,6 +317,30 @@ class AccountTest {
     }
 
     @Test
+    fun configurationOpenedLoggedOutShowsTheAccountRowsAfterALogin() {
+        val screen = Robolectric.buildActivity(AppConfigurationViewController::class.java).setup()
+        assertEquals(View.GONE, screen.get().findViewById<View>(R.id.UserDataLayout).visibility)
+        screen.pause().stop()
+        AuthHelper.setFirstConfig("user@test.com", true)
+        logIn()
+        screen.restart().start().resume()
+        for (id in listOf(R.id.UserDataLayout, R.id.notificationsChangeLayout, R.id.PasswordChangeLayout))
+            assertEquals(View.VISIBLE, screen.get().findViewById<View>(id).visibility)
+    }
+
+    @Test
+    fun userDataWithoutABirthDateKeepsNoneOnSave() {
+        server.withStore { it.userByLogin("user@test.com")!!.birthDate = null }
+        val config = configuration()
+        val screen = open<UserAccountViewController>(config, config.findViewById(R.id.UserDataLayout))
+        waitUntil { screen.findViewById<EditText>(R.id.fullnameText).text.toString() == "Ana Rodríguez" }
+        assertEquals("", screen.findViewById<TextView>(R.id.birthDateText).text.toString())
+        screen.findViewById<View>(R.id.change_user_data_save).performClick()
+        awaitDialog("Información actualizada con exito!")
+        assertNull(server.store.userByLogin("user@test.com")!!.birthDate)
+    }
+
+    @Test
     fun legacySessionFlagOneMeansOpen() {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("AndroidSSO_data", 0)
         for ((flag, text) in listOf("1" to "SALIR", "0" to "INGRESAR")) {

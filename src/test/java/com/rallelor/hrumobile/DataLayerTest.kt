@@ -8,6 +8,7 @@ import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.ResourceManager
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.RestServiceClient
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.RestServiceClient.RestEndpoints
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.HorseCard
+import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.Jockey
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ResultEntity.OperationResultSystemVersion
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.CommonUtilities
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Parameter
@@ -84,6 +85,11 @@ class DataLayerTest {
             "sessionInfo" to SessionHelper.sessionInfoDict)) as SearchResult
         assertEquals(search.data.size, search.pagingResult!!.totalRecords)
         assertTrue(search.data.isNotEmpty())
+    }
+
+    @Test
+    fun jockeyNameDropsItsApprenticeTag() {
+        assertEquals("Martín Acosta", Jockey().apply { Name = "Martín Acosta (A)1" }.name)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.rallelor.hrumobile.L1_ClientLayer.Activity.DashboardActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.RaceActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.RalliesActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.RalliesHomeActivity
+import com.rallelor.hrumobilecore.interactors.DateHelper
 import com.wt.calendarcard.CalendarCardPager
 import com.wt.calendarcard.CardGridItem
 import org.junit.Assert.assertEquals
@@ -27,7 +28,9 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.ZoneId
+import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -128,5 +131,12 @@ class MeetingsTest {
         waitUntil { pager.currentItem == shown }
         val again = cells(pager).first { day(it) == today }
         assertEquals(res(R.color.color_calendar_current_rally), (again.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun monthStepsStayInTheShorterMonth() {
+        fun day(year: Int, month: Int, date: Int) = GregorianCalendar(year, month, date).time
+        assertEquals(day(2024, Calendar.FEBRUARY, 29), DateHelper().nextMonth(day(2024, Calendar.JANUARY, 31)))
+        assertEquals(day(2024, Calendar.FEBRUARY, 29), DateHelper().previousMonth(day(2024, Calendar.MARCH, 31)))
     }
 }

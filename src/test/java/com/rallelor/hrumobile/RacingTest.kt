@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.ProgressDialog
+import android.graphics.Color
 import android.content.DialogInterface
 import android.content.Intent
 import android.media.MediaPlayer
@@ -138,6 +139,15 @@ class RacingTest {
 
         details.showRacePressDetail(details.findViewById(R.id.race_press))
         assertEquals(" PRONÓSTICO: 2 - 1 - 4", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun aWeightChangeWithTheSameJockeyShowsTheWeightInRed() {
+        backend().reset(today.plusDays(1))
+        val list = participants(open<RaceDetailsActivity>(fromProgram(today.plusDays(1), 1)))
+        val row = (0 until list.adapter.count).map { list.adapter.getView(it, null, list.wrappedList) }
+            .first { text(it, R.id.list_item_participant) == "Duna Dorada" }
+        assertEquals(Color.RED, row.findViewById<TextView>(R.id.list_item_jockey_weight).currentTextColor)
     }
 
     @Test

@@ -549,6 +549,8 @@ class GeneralInfoActivity : FragmentActivityBase() {
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     //get input stream
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -288,6 +288,8 @@ class GreatStandListActivity : FragmentActivity() {
                     HttpURLConnection.HTTP_OK
                 ) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

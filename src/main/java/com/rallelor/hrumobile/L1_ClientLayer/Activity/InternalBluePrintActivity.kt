@@ -376,6 +376,7 @@ class InternalBluePrintActivity : FragmentActivityBase() {
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     return httpConnection.inputStream
                 }
+                httpConnection.disconnect()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -448,6 +448,8 @@ class NewsDetailActivity : FragmentActivityBase() {
                 // connect.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -454,6 +454,8 @@ class RaceHeaderFragment : Fragment() {
                 // bitmap and the image view is cleared.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

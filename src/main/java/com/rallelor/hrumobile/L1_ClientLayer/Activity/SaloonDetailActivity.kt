@@ -430,6 +430,8 @@ class SaloonDetailActivity : FragmentActivityBase() {
                 httpConnection.connect()
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

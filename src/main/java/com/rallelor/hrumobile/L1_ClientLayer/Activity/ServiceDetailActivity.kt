@@ -452,6 +452,8 @@ class ServiceDetailActivity : FragmentActivityBase() {
                 // Any status other than 200 leaves stream null rather than throwing.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

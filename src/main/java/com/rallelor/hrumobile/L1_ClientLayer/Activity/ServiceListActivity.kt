@@ -549,6 +549,8 @@ class ServiceListActivity : FragmentActivityBase() {
                 // Any status other than 200 returns null, and the caller falls back to the logo.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -448,6 +448,7 @@ class WagerDetailActivity : FragmentActivityBase() {
                     stream = httpConnection.inputStream
                     return stream
                 }
+                httpConnection.disconnect()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

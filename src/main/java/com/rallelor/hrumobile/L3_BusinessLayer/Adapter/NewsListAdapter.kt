@@ -185,6 +185,8 @@ class NewsListAdapter(var classContext: Context,
                 httpConnection.connect()
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -1153,6 +1153,8 @@ class RaceParticipantsListAdapter : BaseAdapter,
                 httpConnection.connect()
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -551,6 +551,8 @@ class RacesListAdapter(var classContext: Context,
                 // Only a 200 response yields a stream. Any other code, or a failure, returns null.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             }
             catch (ex: Exception) {

@@ -259,11 +259,16 @@ class GreatStandListActivity : FragmentActivity() {
             try {
                 iStream = getHttpConnection(url)
                 bitmap = BitmapFactory.decodeStream(iStream, null, bmOptions)
-                iStream?.close()
             } catch (e1: IOException) {
                 e1.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    iStream?.close()
+                } catch (e2: IOException) {
+                    e2.printStackTrace()
+                }
             }
             return bitmap ?: BitmapFactory.decodeResource(resources, R.drawable.maronas_official_logo)
         }

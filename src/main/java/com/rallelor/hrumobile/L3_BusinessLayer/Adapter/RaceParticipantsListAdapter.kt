@@ -1130,11 +1130,16 @@ class RaceParticipantsListAdapter : BaseAdapter,
             try {
                 stream = getHttpConnection(url)
                 bitmap = BitmapFactory.decodeStream(stream, null, bmOptions)
-                stream?.close()
             } catch (e1: IOException) {
                 e1.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    stream?.close()
+                } catch (e2: IOException) {
+                    e2.printStackTrace()
+                }
             }
 
             return bitmap

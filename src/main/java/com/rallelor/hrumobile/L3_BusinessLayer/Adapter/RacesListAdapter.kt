@@ -518,11 +518,11 @@ class RacesListAdapter(var classContext: Context,
             val options = BitmapFactory.Options()
             // A sample size of 1 decodes the image at full resolution.
             options.inSampleSize = 1
+            var stream: InputStream? = null
             try
             {
-                val stream = getHttpConnection(url)
+                stream = getHttpConnection(url)
                 bitmap = BitmapFactory.decodeStream(stream, null, options)
-                stream?.close()
             }
             catch (e1: IOException)
             {
@@ -531,6 +531,17 @@ class RacesListAdapter(var classContext: Context,
             catch (e: Exception)
             {
                 e.printStackTrace()
+            }
+            finally
+            {
+                try
+                {
+                    stream?.close()
+                }
+                catch (e2: IOException)
+                {
+                    e2.printStackTrace()
+                }
             }
             return bitmap
         }

@@ -226,8 +226,11 @@ class RestServiceClient {
         val jsonStream = fetchBackendStream(service, endpoint, jsonMessage)
         var responseContent: List<T>? = null
         if (jsonStream != null) {
-            responseContent = parseConfigurationResponseList(jsonStream, returnType)
-            jsonStream.close()
+            try {
+                responseContent = parseConfigurationResponseList(jsonStream, returnType)
+            } finally {
+                jsonStream.close()
+            }
         }
         return responseContent
     }

@@ -228,10 +228,9 @@ class ArrivalsActivity : TabActivity() {
                 parameters["seccionId"] = 8
                 parameters["withDetailText"] = 0
                 parameters["sessionInfo"] = SessionHelper.getSessionInfoDict()
-                // A thrown exception is swallowed and null returned, which onPostExecute treats as
-                // a case to retry.
                 resul = RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETSECCIONCONTENT, parameters)
             } catch (ex: Exception) {
+                resul = ex
             }
 
             return resul

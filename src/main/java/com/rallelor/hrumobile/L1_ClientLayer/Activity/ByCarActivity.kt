@@ -181,8 +181,6 @@ class ByCarActivity : FragmentActivityBase() {
 
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg p0: String): Any? {
-            // Failures are swallowed here and a null result is returned, which onPostExecute
-            // treats as retryable.
             var result:Any? = null
             try
             {
@@ -198,7 +196,7 @@ class ByCarActivity : FragmentActivityBase() {
             }
             catch (ex:Exception)
             {
-
+                result = ex
             }
             return result
         }
@@ -238,9 +236,10 @@ class ByCarActivity : FragmentActivityBase() {
                         ActivityHelper.ShowMessage(ActivityHelper.Companion.TOAST_MESSAGE_NoInformation, this@ByCarActivity)
                     else
                     {
-                        // A result that is neither a list nor an exception, including null from a
-                        // swallowed error, is retried while retry is 0 to 4. That gives five
-                        // retries and six requests at most before the server error message.
+                        // A result that is neither a list nor an exception, including null when
+                        // the service gives no response, is retried while retry is 0 to 4. That
+                        // gives five retries and six requests at most before the server error
+                        // message.
                         if(retry > 4)
                             ActivityHelper.ShowMessage(ActivityHelper.Companion.TOAST_MESSAGE_ServerError, this@ByCarActivity)
                         else{

@@ -219,6 +219,7 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                         .fetchContentResponse(
                                 RestServiceClient.RestEndpoints.GETRACEPARTICIPANTS, parameters)
             } catch (ex: Exception) {
+                return ex
             }
 
             return null
@@ -247,8 +248,8 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                     // Network connection error messages
                     ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_NoInformation, this@RaceDetailsActivity)
                 } else {
-                    // Any other result, including null when doInBackground caught an exception, is
-                    // retried. An Exception object returned by the client only shows a message.
+                    // Any other result, including null when the service gives no response, is
+                    // retried. An exception thrown by the request only shows a message.
                     if (retry > 4) {
                         // Network connection error messages
                         ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_ServerError, this@RaceDetailsActivity)
@@ -893,6 +894,7 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                                 RestServiceClient.RestEndpoints.GETRESTCONFIGURATIONPARAMETER,
                                 parameters)
             } catch (ex: Exception) {
+                return ex
             }
 
             return null

@@ -727,7 +727,7 @@ class ServiceListActivity : FragmentActivityBase() {
 
                     } else {
                         try {
-                            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(str)
+                            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(json.asString)
                         } catch (e: ParseException) {
                             e.printStackTrace()
                         }

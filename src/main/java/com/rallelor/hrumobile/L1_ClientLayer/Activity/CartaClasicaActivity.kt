@@ -456,14 +456,12 @@ class CartaClasicaActivity : FragmentActivityBase(), AdapterView.OnItemClickList
             gsonBuilder.registerTypeAdapter(Date::class.java, JsonDeserializer<Date> { json, typeOfT, context ->
                 var sDate = json.asJsonPrimitive.toString()
                 sDate = sDate.replace("\"", "")
-                // A value whose third-to-last character is '-' is reshaped before parsing: the
-                // first character and the one just before that '-' are dropped, and the last three
-                // characters are kept. For a 30-character value, lastPos is 27, so characters 1 to
-                // 25 and 27 to 29 are joined.
+                // A value whose third-to-last character is '-' is kept whole before parsing, and
+                // "00" is added so that the offset has minutes, as the 'Z' pattern needs.
                 val lastPos = sDate.length - 3
                 if (sDate[lastPos] == '-')
                 {
-                    val strFinal = sDate.substring(1, lastPos - 1) + sDate.substring(lastPos)
+                    val strFinal = sDate.substring(0, lastPos) + sDate.substring(lastPos) + "00"
                     try
                     {
                         // No locale or time zone is given, so the device defaults apply.

@@ -720,11 +720,11 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
                 val date = Date()
 
                 // The third-to-last character is '-' when the value ends in an offset such as
-                // "-03". The last three characters are then kept as the zone part, and the rest is
-                // reformatted to the SSSZ pattern.
+                // "-03". The last three characters are then kept as the zone part, with "00" added
+                // for the minutes, and the whole value is parsed with the SSSZ pattern.
                 if (date_temp[tzo] == '-') {
-                    val date_temp_1 = date_temp.substring(1, tzo - 1)
-                    val tz = date_temp.substring(tzo)
+                    val date_temp_1 = date_temp.substring(0, tzo)
+                    val tz = date_temp.substring(tzo) + "00"
                     val date_1 = date_temp_1 + tz
 
                     try {

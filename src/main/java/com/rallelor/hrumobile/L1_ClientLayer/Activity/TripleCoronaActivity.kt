@@ -416,10 +416,9 @@ class TripleCoronaActivity : FragmentActivityBase(), AdapterView.OnItemClickList
                     val l: Int = date.length - 3;
                     val d: java.util.Date = Date();
                     if (date.get(l) == '-') {
-                        // This drops the first character and the one at l - 1, keeping the tail
-                        // from l. With a 30-character value, l is 27, so characters 1–25 and 27–29
-                        // are kept before parsing with the 'Z' offset pattern.
-                        val datenew = date.substring(1, l - 1) + date.substring(l);
+                        // The value is kept whole and "00" is added, so that the offset has
+                        // minutes before parsing with the 'Z' offset pattern.
+                        val datenew = date.substring(0, l) + date.substring(l) + "00";
                         try {
                             return@JsonDeserializer SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(
                                 datenew

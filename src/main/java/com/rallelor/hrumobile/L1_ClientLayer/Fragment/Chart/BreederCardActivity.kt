@@ -504,10 +504,10 @@ class BreederCardActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                         // reaches doInBackground as a null result. The check is on the
                         // third-from-last character only.
                         if (cleanedDate[cleanedDate.length - 3] == '-') {
-                            // Drops the first character and the character just before the last
-                            // three. Example: "Qabcde-12" becomes "abcd" + "-12" = "abcd-12".
-                            var newDate = cleanedDate.substring(1, cleanedDate.length - 4)
-                            newDate += cleanedDate.substring(cleanedDate.length - 3)
+                            // Keeps the value whole and adds "00" to the offset. Example:
+                            // "abcde-12" becomes "abcde" + "-12" + "00" = "abcde-1200".
+                            var newDate = cleanedDate.substring(0, cleanedDate.length - 3)
+                            newDate += cleanedDate.substring(cleanedDate.length - 3) + "00"
 
                             // SimpleDateFormat without a locale uses the default one. This pattern
                             // expects a zone after the milliseconds.
@@ -666,8 +666,8 @@ class BreederCardActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                         val date: Date
 
                         if (cleanedDate[cleanedDate.length - 3] == '-') {
-                            var newDate = cleanedDate.substring(1, cleanedDate.length - 4)
-                            newDate += cleanedDate.substring(cleanedDate.length - 3)
+                            var newDate = cleanedDate.substring(0, cleanedDate.length - 3)
+                            newDate += cleanedDate.substring(cleanedDate.length - 3) + "00"
 
                             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 
@@ -818,8 +818,8 @@ class BreederCardActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                         val date: Date
 
                         if (cleanedDate[cleanedDate.length - 3] == '-') {
-                            var newDate = cleanedDate.substring(1, cleanedDate.length - 4)
-                            newDate += cleanedDate.substring(cleanedDate.length - 3)
+                            var newDate = cleanedDate.substring(0, cleanedDate.length - 3)
+                            newDate += cleanedDate.substring(cleanedDate.length - 3) + "00"
 
                             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 
@@ -967,8 +967,8 @@ class BreederCardActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                         val date: Date
 
                         if (cleanedDate[cleanedDate.length - 3] == '-') {
-                            var newDate = cleanedDate.substring(1, cleanedDate.length - 4)
-                            newDate += cleanedDate.substring(cleanedDate.length - 3)
+                            var newDate = cleanedDate.substring(0, cleanedDate.length - 3)
+                            newDate += cleanedDate.substring(cleanedDate.length - 3) + "00"
 
                             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 

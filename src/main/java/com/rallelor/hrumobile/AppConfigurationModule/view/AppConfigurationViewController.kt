@@ -375,7 +375,7 @@ class AppConfigurationViewController : ActivityBase() {
     }
 
     inner class CustomOnItemSelectedListener : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
             // Changes the global server root at once, with no confirmation step.
             Parameter.getInstance().serverRoot = parent.getItemAtPosition(pos).toString()
         }

@@ -658,7 +658,7 @@ class BetsActivity : ActivityBase() {
 
     inner class CarreraSelectedItemListener : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            parentView: AdapterView<*>?, selectedItemView: View, position: Int,
+            parentView: AdapterView<*>?, selectedItemView: View?, position: Int,
             id: Long
         ) {
             // Falls back to 0 when no race list has been loaded or the position has no entry. The
@@ -675,7 +675,7 @@ class BetsActivity : ActivityBase() {
 
     inner class EquinoSelectedItemListener : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            parentView: AdapterView<*>?, selectedItemView: View, position: Int,
+            parentView: AdapterView<*>?, selectedItemView: View?, position: Int,
             id: Long
         ) {
             // do nothing

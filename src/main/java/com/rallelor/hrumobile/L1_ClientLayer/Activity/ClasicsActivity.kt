@@ -875,7 +875,7 @@ class ClasicsActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
     inner class CustomOnItemSelectedListener : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int,
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int,
                                     id: Long) {
             // The position is mapped to a race track id. A position outside 0 to 7 keeps the
             // previous id, and that id is still saved and reloaded below.

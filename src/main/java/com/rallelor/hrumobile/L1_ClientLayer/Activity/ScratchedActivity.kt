@@ -367,7 +367,7 @@ class ScratchedActivity constructor(): FragmentActivityBase(), AdapterView.OnIte
     class CustomOnItemSelectedListener(var activity: ScratchedActivity) :
             AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(parent: AdapterView<*>?, view: View,
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?,
                                     pos: Int, id: Long) {
             // These positions must match the order of names in addItemsOnSpinner and the reverse
             // mapping in selectItemOnSpinner. For example, position 1 ("Las Piedras") maps to id

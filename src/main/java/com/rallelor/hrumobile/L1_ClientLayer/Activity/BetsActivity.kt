@@ -515,10 +515,8 @@ class BetsActivity : ActivityBase() {
                         this@BetsActivity
                     )
                 } else {
-                    // A retry reruns the calendar load. That refills SpinnerReunion and so selects
-                    // a meeting again.
                     retry++
-                    getContent().execute()
+                    getRaceContent().execute()
                 }
             } catch (ex: Exception) {
                 ActivityHelper.ShowMessage(

@@ -586,6 +586,7 @@ class BetsActivity : ActivityBase() {
                         var name: String
                         var compare: String
                         val listArray = ArrayList<String>()
+                        empty_list_message.visibility = View.GONE
                         for (race in results) {
                             name = race!!.RaceTrack!!.name
                             name = name.trim { it <= ' ' }

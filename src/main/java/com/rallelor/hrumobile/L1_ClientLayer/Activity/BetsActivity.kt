@@ -427,7 +427,7 @@ class BetsActivity : ActivityBase() {
      * name matches hipSelected.
      */
     private inner class getRaceContent : AsyncTask<String?, String?, Any?>() {
-        var progDailog = ProgressDialog(this@BetsActivity)
+        var progDailog = ProgressDialog(this@BetsActivity).also { loadingDialogs.add(it) }
         val sessionInfo: String
             get() {
                 return CommonUtilities.getSessionInfo(applicationContext)
@@ -525,6 +525,7 @@ class BetsActivity : ActivityBase() {
                 )
             }
             try {
+                loadingDialogs.remove(progDailog)
                 if (progDailog != null && progDailog.isShowing) {
                     progDailog.dismiss()
                 }
@@ -539,7 +540,7 @@ class BetsActivity : ActivityBase() {
      * the participants of race raceNumberSelected.
      */
     private inner class getParticipants : AsyncTask<String?, String?, Any?>() {
-        var progDailog = ProgressDialog(this@BetsActivity)
+        var progDailog = ProgressDialog(this@BetsActivity).also { loadingDialogs.add(it) }
         val sessionInfo: String
             get() {
                 return CommonUtilities.getSessionInfo(applicationContext)
@@ -627,6 +628,7 @@ class BetsActivity : ActivityBase() {
                 )
             }
             try {
+                loadingDialogs.remove(progDailog)
                 if (progDailog != null && progDailog.isShowing) {
                     progDailog.dismiss()
                 }

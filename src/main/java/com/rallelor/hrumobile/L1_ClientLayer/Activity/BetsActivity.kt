@@ -132,6 +132,7 @@ class BetsActivity : ActivityBase() {
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         val isConnected = activeNetworkInfo?.isConnected == true
         if (isConnected) {
+            retry = 0
             getContent().execute()
         } else {
             ActivityHelper.NoHayConexion(this@BetsActivity)
@@ -694,8 +695,8 @@ class BetsActivity : ActivityBase() {
          */
         const val DISPLAY_MESSAGE_ACTION = "com.rallelor.hrumobile.DISPLAY_MESSAGE"
         /**
-         * Shared by every instance and by all three tasks. It is reset only in onCreate, so one
-         * budget covers all loads started from that screen.
+         * Shared by every instance and by all three tasks. It is reset in onCreate and before the
+         * reload in onResume, so one budget covers the loads started between two resumes.
          */
         var retry = 0
         var dateFormatted: String? = null

@@ -408,6 +408,7 @@ class CalendarRalliesActivity : FragmentActivityBase() {
         val conMgr = getSystemService("connectivity") as ConnectivityManager
         val netInfo = conMgr.activeNetworkInfo
         if (netInfo != null && netInfo.isConnected) {
+            retry = 0
             try {
                 // This loads before the cards and adapter are built, so the first render can color
                 // rally days. The range comes from the date currentCalendarDate held when the
@@ -570,8 +571,9 @@ class CalendarRalliesActivity : FragmentActivityBase() {
 
     companion object {
         /**
-         * This counter is shared by every instance and by both task classes. No code here resets
-         * it, so once it passes 4 no further automatic retries happen for the rest of the process.
+         * This counter is shared by every instance and by both task classes. It is reset in
+         * onCreate, so once it passes 4 no further automatic retries happen until the screen is
+         * opened again.
          */
         var retry = 0
 

@@ -355,6 +355,7 @@ class LoginActivity : ActivityBase() {
         val networkInfo = connectivityManager.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
             if (Companion.deviceId != "") {
+                retry = 0
                 val task = RegisterDevice()
                 task.execute()
                 //Register Device

@@ -70,6 +70,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
         {
             // The list is fetched on every resume, so it reloads when the user comes back from a
             // screen opened from a notification.
+            retry = 0
             getContent().execute()
         }
         else
@@ -334,9 +335,9 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
             try
             {
                 // The branches are checked in order: a list, then an Exception result, then the
-                // retry limit, then a retry. retry is shared by all four tasks and only reset in
-                // onCreate. After five retries in total, further failures show the server-error
-                // message instead.
+                // retry limit, then a retry. retry is shared by all four tasks and reset in
+                // onCreate and onResume. After five retries in total, further failures show the
+                // server-error message instead.
                 when
                 {
                     result is List<*> ->

@@ -53,8 +53,8 @@ class PricesActivity : ActivityBase() {
          */
         var tagId : String? = null
         /**
-         * Shared by all instances and reset only in onCreate, so later ChangeFilter calls use
-         * whatever retry budget is left.
+         * Shared by all instances. It is reset in onCreate and before each load in onResume and
+         * ChangeFilter.
          */
         var retry: Int = 0;
     }
@@ -69,6 +69,7 @@ class PricesActivity : ActivityBase() {
 
         if (networkInfo != null && networkInfo.isConnected) {
             // Runs on every resume, so returning to the screen reloads the list.
+            retry = 0
             getContent().execute()
         }else{
             val toast = Toast.makeText(applicationContext, "No hay conexión a internet", Toast.LENGTH_SHORT)
@@ -96,6 +97,7 @@ class PricesActivity : ActivityBase() {
         val networkInfo = connMgr.activeNetworkInfo
 
         if (networkInfo != null && networkInfo.isConnected) {
+            retry = 0
             getContent().execute()
         }else{
             val toast = Toast.makeText(applicationContext, "No hay conexión a internet", Toast.LENGTH_SHORT)

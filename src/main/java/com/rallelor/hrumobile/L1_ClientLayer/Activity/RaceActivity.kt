@@ -87,6 +87,7 @@ class RaceActivity : ActivityBase() {
         super.onResume()
 
         // Runs on every resume. On first launch it runs twice, once from onCreate and once here.
+        retry = 0
         getStreamingInfo().execute()
 
         val notificationsimg = findViewById<ImageView>(R.id.notifications_image)
@@ -127,7 +128,7 @@ class RaceActivity : ActivityBase() {
         registerReceiver(mHandleMessageReceiver, IntentFilter(DISPLAY_MESSAGE_ACTION))
 
         // retry lives in the companion object and is shared by getContent and getStreamingInfo, so
-        // their retries count against one limit. It is reset only here.
+        // their retries count against one limit. It is reset here and in onResume.
         retry = 0
         setContentView(R.layout.activity_race)
 

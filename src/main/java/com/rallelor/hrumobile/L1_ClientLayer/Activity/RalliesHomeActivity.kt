@@ -62,6 +62,7 @@ class RalliesHomeActivity : TabActivity() {
         super.onResume()
         // This runs after onCreate as well, so a fresh launch sends two streaming requests. Both
         // share the retry counter.
+        retry = 0
         getStreamingInfo().execute()
 
         // check user in order to activate the notification badge
@@ -112,8 +113,8 @@ class RalliesHomeActivity : TabActivity() {
         val Info = getStreamingInfo()
         Info.execute()
         registerReceiver(mHandleMessageReceiver, IntentFilter(DISPLAY_MESSAGE_ACTION))
-        // retry lives in the companion object, so every instance shares it. It is reset only here,
-        // not in onResume.
+        // retry lives in the companion object, so every instance shares it. It is reset here and
+        // in onResume.
         retry = 0
         setContentView(R.layout.activity_rallies_home)
 

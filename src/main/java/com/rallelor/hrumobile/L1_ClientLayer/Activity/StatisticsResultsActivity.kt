@@ -135,6 +135,7 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
         // message.
         if (networkInfo != null && networkInfo.isConnected) {
             // fetch data
+            FragmentActivityBase.retry = 0
             getContent().execute()
 
         } else {
@@ -469,9 +470,9 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
                     ActivityHelper.ShowMessage(msg, this@StatisticsResultsActivity)
                 } else {
                     // Reached when doInBackground returned null or some other non-result. The
-                    // retry counter is static on FragmentActivityBase and is not reset here, so
-                    // the attempts left depend on its value when this screen opened. Each retry is
-                    // a new task with its own progress dialog.
+                    // retry counter is static on FragmentActivityBase and is reset when this
+                    // screen starts its load. Each retry is a new task with its own progress
+                    // dialog.
                     if (FragmentActivityBase.retry > 4) {
                         val msg = ActivityHelper.TOAST_MESSAGE_ServerError
 

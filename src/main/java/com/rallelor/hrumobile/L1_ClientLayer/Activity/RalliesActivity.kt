@@ -169,6 +169,9 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
     override fun onDestroy() {
         unregisterReceiver(mHandleMessageReceiver)
+        if (more?.context === this) {
+            more = null
+        }
         super.onDestroy()
     }
 

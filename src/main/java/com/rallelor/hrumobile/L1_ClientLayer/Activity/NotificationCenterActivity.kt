@@ -852,6 +852,9 @@ class NotificationCenterActivity : ActivityBase() {
      */
     private inner class deleteFollowing : AsyncTask<String, String, Any>() {
 
+        private var taskType: Byte = type
+        private var taskRaceTrack = raceTrack
+
         var progDailog: ProgressDialog = ProgressDialog(this@NotificationCenterActivity)
 
         override fun onPreExecute() {
@@ -873,8 +876,8 @@ class NotificationCenterActivity : ActivityBase() {
             try {
                 val args = HashMap<String, Any?>()
 
-                args["notificationType"] = type.toString()
-                args["raceTrackId"] = if (raceTrack > 0) raceTrack.toString() else null
+                args["notificationType"] = taskType.toString()
+                args["raceTrackId"] = if (taskRaceTrack > 0) taskRaceTrack.toString() else null
                 args["sessionInfo"] = SessionHelper.sessionInfoDict
 
                 val SetFollowing = RestEndpoints.DELETESUBSCRIPTION
@@ -980,7 +983,7 @@ class NotificationCenterActivity : ActivityBase() {
                         ActivityHelper.ShowMessage(TOAST_MESSAGE_ServerError, this@NotificationCenterActivity)
                     } else {
                         retry++
-                        deleteFollowing().execute()
+                        deleteFollowing().also { it.taskType = taskType; it.taskRaceTrack = taskRaceTrack }.execute()
                     }
                 }
 
@@ -1012,6 +1015,8 @@ class NotificationCenterActivity : ActivityBase() {
      */
     private inner class setAllFollowing : AsyncTask<String, String, Any>() {
 
+        private var taskType: Byte = type
+
         var progDailog: ProgressDialog = ProgressDialog(this@NotificationCenterActivity)
 
         override fun onPreExecute() {
@@ -1034,10 +1039,10 @@ class NotificationCenterActivity : ActivityBase() {
 
                 val SetFollowing = RestEndpoints.ADDSUBSCRIPTIONS
                 if (!firstConfig) {
-                    args["notificationType"] = type.toString()
+                    args["notificationType"] = taskType.toString()
                     // For example, type 1 sends raceTrackIds [1, 13, null], which is three
                     // subscriptions. News (type 3) sends only [null].
-                    val raceTrackIdCollection = if (type == 3.toByte()) arrayOf<Int?>(null) else arrayOf<Int?>(1, 13, null)
+                    val raceTrackIdCollection = if (taskType == 3.toByte()) arrayOf<Int?>(null) else arrayOf<Int?>(1, 13, null)
                     args["raceTrackIds"] = raceTrackIdCollection
                     val rsc = RestServiceClient.getInstance()
                     result = rsc.fetchContentResponse(SetFollowing, args)
@@ -1073,6 +1078,7 @@ class NotificationCenterActivity : ActivityBase() {
                     if (result5 !is OperationResultNotificationSubscriber) return result5
 
                     type = 2
+                    taskType = type
                     args["notificationType"] = type.toString()
 
                     val rsc2_ = RestServiceClient.getInstance()
@@ -1108,11 +1114,11 @@ class NotificationCenterActivity : ActivityBase() {
                     val checkDeletedPiedras = findViewById<CheckBox>(R.id.checkDeletedPiedras)
                     val checkDeletedSINT = findViewById<CheckBox>(R.id.checkDeletedSINT)
 
-                    // Only the group whose code equals the current type is ticked. After first
+                    // Only the group whose code equals taskType is ticked. After first
                     // configuration that is the last type sent. Children are ticked with their
                     // fromParent* flag raised, so their listeners do not add single-track requests
                     // on top of the bulk one. News has no branch here.
-                    if (type == NotificationTypesEnum().ProgramFinished()) {
+                    if (taskType == NotificationTypesEnum().ProgramFinished()) {
                         if(!checkProgramMaronas.isChecked){
                             fromParentProgram1 = true
                             checkProgramMaronas.isChecked = true
@@ -1126,7 +1132,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkProgramSINT.isChecked = true
                         }
                     }
-                    if (type == NotificationTypesEnum().PreProgramFinished()) {
+                    if (taskType == NotificationTypesEnum().PreProgramFinished()) {
                         if(!checkPreProgramMaronas.isChecked){
                             fromParentPreProgram1 = true
                             checkPreProgramMaronas.isChecked = true
@@ -1140,7 +1146,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkPreProgramSINT.isChecked = true
                         }
                     }
-                    if (type == 5.toByte()) {
+                    if (taskType == 5.toByte()) {
                         if(!checkRaceFinishedMaronas.isChecked){
                             fromParentRaceFinishedMRN = true
                             checkRaceFinishedMaronas.isChecked = true
@@ -1154,7 +1160,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkRaceFinishedSINT.isChecked = true
                         }
                     }
-                    if (type == NotificationTypesEnum().Scratched()) {
+                    if (taskType == NotificationTypesEnum().Scratched()) {
                         if(!checkDeletedMaronas.isChecked){
                             fromParentDeleted1 = true
                             checkDeletedMaronas.isChecked = true
@@ -1180,7 +1186,7 @@ class NotificationCenterActivity : ActivityBase() {
                         ActivityHelper.ShowMessage(TOAST_MESSAGE_ServerError, this@NotificationCenterActivity)
                     } else {
                         retry++
-                        setAllFollowing().execute()
+                        setAllFollowing().also { it.taskType = taskType }.execute()
                     }
                 }
 
@@ -1213,6 +1219,8 @@ class NotificationCenterActivity : ActivityBase() {
      */
     private inner class deleteAllFollowing : AsyncTask<String, String, Any>() {
 
+        private var taskType: Byte = type
+
         var progDialog: ProgressDialog = ProgressDialog(this@NotificationCenterActivity)
 
         override fun onPreExecute() {
@@ -1232,7 +1240,7 @@ class NotificationCenterActivity : ActivityBase() {
                 val args = HashMap<String, Any>()
 
                 // Unlike the other tasks, type is put in as a Byte, not as its string.
-                args["notificationType"] = type
+                args["notificationType"] = taskType
                 val raceTrackIdCollection = arrayOf<Int?>(1, 13, null)
 
                 args["raceTrackIds"] = raceTrackIdCollection
@@ -1271,7 +1279,7 @@ class NotificationCenterActivity : ActivityBase() {
                     val checkDeletedPiedras = findViewById<CheckBox>(R.id.checkDeletedPiedras)
                     val checkDeletedSINT = findViewById<CheckBox>(R.id.checkDeletedSINT)
 
-                    if (type == NotificationTypesEnum().ProgramFinished()) {
+                    if (taskType == NotificationTypesEnum().ProgramFinished()) {
                         if(checkProgramMaronas.isChecked){
                             fromParentProgram1 = true
                             checkProgramMaronas.isChecked = false
@@ -1285,7 +1293,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkProgramSINT.isChecked = false
                         }
                     }
-                    if (type == NotificationTypesEnum().PreProgramFinished()) {
+                    if (taskType == NotificationTypesEnum().PreProgramFinished()) {
                         if(checkPreProgramMaronas.isChecked){
                             fromParentPreProgram1 = true
                             checkPreProgramMaronas.isChecked = false
@@ -1299,7 +1307,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkPreProgramSINT.isChecked = false
                         }
                     }
-                    if (type == 5.toByte()) {
+                    if (taskType == 5.toByte()) {
                         if(checkRaceFinishedMaronas.isChecked){
                             fromParentRaceFinishedMRN = true
                             checkRaceFinishedMaronas.isChecked = false
@@ -1313,7 +1321,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkRaceFinishedSINT.isChecked = false
                         }
                     }
-                    if (type == NotificationTypesEnum().Scratched()) {
+                    if (taskType == NotificationTypesEnum().Scratched()) {
                         if(checkDeletedMaronas.isChecked){
                             fromParentDeleted1 = true
                             checkDeletedMaronas.isChecked = false
@@ -1338,7 +1346,7 @@ class NotificationCenterActivity : ActivityBase() {
                         ActivityHelper.ShowMessage(TOAST_MESSAGE_ServerError, this@NotificationCenterActivity)
                     } else {
                         retry++
-                        deleteAllFollowing().execute()
+                        deleteAllFollowing().also { it.taskType = taskType }.execute()
                     }
                 }
 
@@ -1657,10 +1665,9 @@ class NotificationCenterActivity : ActivityBase() {
         const val DISPLAY_MESSAGE_ACTION = "com.rallelor.hrumobile.DISPLAY_MESSAGE"
 
         /**
-         * Notification type code used by the next subscription task. setFollowing takes it when it
-         * is created; the other tasks read it in doInBackground when they run, so a later tap that
-         * lands before their request starts changes what is sent. The listeners use 6 for pre-program, 1 for program, 2 for
-         * deleted, 5 for race finished and 3 for news.
+         * Notification type code used by the next subscription task. Each task takes it when it
+         * is created, so a later tap does not change what an earlier task sends. The listeners use
+         * 6 for pre-program, 1 for program, 2 for deleted, 5 for race finished and 3 for news.
          */
         var type: Byte = 0
 

@@ -165,8 +165,8 @@ class ChangeUserDataActivity : ActivityBase() {
         year = calendar!![Calendar.YEAR]
         month = calendar!![Calendar.MONTH]
         day = calendar!![Calendar.DAY_OF_MONTH]
-        // The date field starts at today. Calendar.MONTH is zero-based, so one is added for
-        // display.
+        // The date field shows today until the fetched profile replaces it with its birth date
+        // or clears it. Calendar.MONTH is zero-based, so one is added for display.
         showDate(year, month + 1, day)
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.activeNetworkInfo
@@ -549,6 +549,8 @@ class ChangeUserDataActivity : ActivityBase() {
                         // year, month and day stay zero-based so DatePickerDialog opens on the
                         // loaded date.
                         showDate(year, month + 1, day)
+                    } else {
+                        dateView!!.text = ""
                     }
                     (findViewById<View>(R.id.fullnameText) as EditText).setText(fullName)
                 } else if (result is Exception) {

@@ -509,7 +509,7 @@ class UserAccountViewController : ActivityBase() {
                 val result = deferred.await()
 
                 CoroutineScope(Dispatchers.Main).launch {
-                    mProgressDialog.dismiss()
+                    if (!isDestroyed) mProgressDialog.dismiss()
 
                     // When the call itself fails, the progress dialog is dismissed and a server
                     // error message is shown.

@@ -553,28 +553,28 @@ class UserLoginViewController : ActivityBase() {
                         // registration, then login. Each step runs only after the previous one
                         // succeeds, and every failure path clears sessionOpen, closes the spinner
                         // and shows the server error.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        uiScope.launch {
                             val deferred = loginFacebookAsync()
                             val result = deferred.await()
-                            CoroutineScope(Dispatchers.Main).launch {
+                            uiScope.launch {
                                 result.fold(
                                     onSuccess = {
                                         if (it.Success) {
 
-                                            CoroutineScope(Dispatchers.IO).launch {
+                                            uiScope.launch {
                                                 // Registrar el device ID
                                                 val registerDeferred = registerDeviceAsync()
                                                 val registerResult = registerDeferred.await()
-                                                CoroutineScope(Dispatchers.Main).launch {
+                                                uiScope.launch {
                                                     registerResult.fold(
                                                         onSuccess = {
 
                                                             if (it.Success) {
-                                                                CoroutineScope(Dispatchers.IO).launch {
+                                                                uiScope.launch {
                                                                     val loginDeferred = loginAsync()
                                                                     val loginResult =
                                                                         loginDeferred.await()
-                                                                    CoroutineScope(Dispatchers.Main).launch {
+                                                                    uiScope.launch {
                                                                         loginResult.fold(
                                                                             onSuccess = {
                                                                                 if (it.Success) {

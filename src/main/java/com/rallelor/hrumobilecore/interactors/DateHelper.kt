@@ -81,10 +81,14 @@ class DateHelper {
     }
 
     fun nextYear(date : Date) : Date {
-         return Date(date.year + 1, date.month, date.date)
+        val cal = GregorianCalendar(date.year + 1900, date.month, date.date)
+        cal.add(Calendar.YEAR, 1)
+        return cal.time
     }
     fun previousYear(date : Date) : Date {
-        return Date(date.year - 1, date.month, date.date)
+        val cal = GregorianCalendar(date.year + 1900, date.month, date.date)
+        cal.add(Calendar.YEAR, -1)
+        return cal.time
     }
 
     companion object {

@@ -152,6 +152,7 @@ class AppConfigurationViewController : ActivityBase() {
                 view.notificationCounter.visibility = View.VISIBLE
             }
             view.notificationsImage.visibility = View.VISIBLE
+            view.loginImage.visibility = View.GONE
         } else {
             view.notificationsImage.visibility = View.GONE
             view.loginImage.visibility = View.VISIBLE

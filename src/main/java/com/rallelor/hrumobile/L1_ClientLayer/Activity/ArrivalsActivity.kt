@@ -60,6 +60,7 @@ class ArrivalsActivity : TabActivity() {
         /* if the user is logged in show the notifications icon and counter, otherwise the login image */
         if (CommonUtilities.isLoggedIn(context!!)) {
             notificationView.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
             //SET NOTIFICATION COUNTER
             mPrefs = applicationContext.getSharedPreferences(FILENAME, Context.MODE_PRIVATE)
             // A null list size counts as zero, which clears the badge.

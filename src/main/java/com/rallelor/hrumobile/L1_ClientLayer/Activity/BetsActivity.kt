@@ -150,6 +150,7 @@ class BetsActivity : ActivityBase() {
             if (counter.compareTo("0") == 0) notifyCounter.visibility =
                 View.INVISIBLE else notifyCounter.visibility = View.VISIBLE
             imgButton.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             imgButton.visibility = View.GONE
             val imgBtnLogin = findViewById<ImageView>(R.id.login_image)

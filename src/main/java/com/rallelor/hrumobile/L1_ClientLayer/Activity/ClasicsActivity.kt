@@ -328,6 +328,7 @@ class ClasicsActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
                 msg_counter.visibility = View.VISIBLE
             }
             notificationsButton.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             notificationsButton.visibility = View.GONE
             val loginButton = findViewById<ImageView>(R.id.login_image)

@@ -104,6 +104,7 @@ class DashboardActivity : ActivityBase() {
                 notification_counter.visibility = View.VISIBLE
             }
             notification_view.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
             (findViewById<View>(R.id.loginText) as TextView).text = "SALIR"
         } else {
             (findViewById<View>(R.id.notification_counter) as TextView).visibility = View.INVISIBLE

@@ -116,6 +116,7 @@ class GeneralInfoActivity : FragmentActivityBase() {
                 mNotificationCounter.visibility = View.VISIBLE
             }
             mImNotifications.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             mImNotifications.visibility = View.GONE
             val mIbLogin = findViewById<ImageView>(R.id.login_image)

@@ -102,6 +102,7 @@ class GreatStandDetailActivity : FragmentActivityBase() {
             else
                 singleNotification.visibility = View.VISIBLE
             notificationsImageView.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             notificationsImageView.visibility = View.GONE
             val loginImageView = findViewById<View>(R.id.login_image) as ImageView

@@ -90,6 +90,7 @@ class GreatStandListActivity : FragmentActivity() {
                 txtCount.visibility = View.VISIBLE
             }
             show_login.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             show_login.visibility = View.GONE
             val login = findViewById<ImageView>(R.id.login_image)

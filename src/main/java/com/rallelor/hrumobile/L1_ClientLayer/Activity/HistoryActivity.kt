@@ -117,6 +117,7 @@ class HistoryActivity : FragmentActivityBase() {
                 notifyCounter.visibility = View.VISIBLE
             }
             notifications_image.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             notifications_image.visibility = View.GONE
             findViewById<ImageView>(R.id.login_image).visibility = View.VISIBLE

@@ -89,6 +89,7 @@ class InternalBluePrintActivity : FragmentActivityBase() {
             }
 
             getNotificationsImage.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             getNotificationsImage.visibility = View.GONE
             (findViewById<View>(R.id.login_image) as ImageView).visibility = View.VISIBLE

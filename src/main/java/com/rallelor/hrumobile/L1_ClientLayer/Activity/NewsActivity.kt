@@ -100,6 +100,7 @@ class NewsActivity : ActivityBase() {
                 contador.visibility = View.VISIBLE
             }
             notifi.visibility = View.VISIBLE
+            (findViewById(R.id.login_image) as ImageView).visibility = View.GONE
         }else{
             notifi.visibility = View.GONE
             val isLoginBtnVisible = findViewById(R.id.login_image) as ImageView

@@ -255,6 +255,7 @@ class PricesHoursActivity : TabActivity() {
                 notificationCounter.visibility = View.VISIBLE
             }
             notificationImage.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         }else {
             notificationImage.visibility = View.GONE
             val loginImage = findViewById<View>(R.id.login_image) as ImageView

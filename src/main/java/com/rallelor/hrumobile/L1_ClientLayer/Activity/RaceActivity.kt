@@ -106,6 +106,7 @@ class RaceActivity : ActivityBase() {
                 notificationTextView.visibility = View.VISIBLE
             }
             notificationsimg.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             notificationsimg.visibility = View.GONE
             // Login

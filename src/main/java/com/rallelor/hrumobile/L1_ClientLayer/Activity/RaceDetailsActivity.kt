@@ -127,6 +127,7 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
             if (notifications.compareTo("0") == 0) notificationCounterText.visibility = View.INVISIBLE
             else notificationCounterText.visibility = View.VISIBLE
             notificationsImage.visibility = View.VISIBLE
+            (findViewById(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
 
             notificationsImage.visibility = View.GONE

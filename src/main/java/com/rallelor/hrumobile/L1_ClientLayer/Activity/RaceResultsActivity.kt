@@ -169,6 +169,7 @@ class RaceResultsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                 view.notificationCounter.visibility = View.VISIBLE
             }
             view.notificationsImage.visibility = View.VISIBLE
+            view.loginImage.visibility = View.GONE
         } else {
             view.notificationsImage.visibility = View.GONE
             view.loginImage.visibility = View.VISIBLE

@@ -132,6 +132,7 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
             }
             iv_notificacion.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             iv_notificacion.visibility = View.GONE
             val iv_login = findViewById<View>(R.id.login_image) as ImageView
@@ -235,6 +236,7 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
         if (CommonUtilities.isLoggedIn(context)) {
             iv_notificacion.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             iv_notificacion.visibility = View.GONE
             val iv_login = findViewById<View>(R.id.login_image) as ImageView

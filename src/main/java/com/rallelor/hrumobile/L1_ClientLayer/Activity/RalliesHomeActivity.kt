@@ -78,6 +78,7 @@ class RalliesHomeActivity : TabActivity() {
 
             if (stringLength.compareTo("0") == 0) notification_counter.visibility = View.INVISIBLE else notification_counter.visibility = View.VISIBLE
             image_notifications.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         }else {
             image_notifications.visibility = View.GONE
             val image_login = findViewById<ImageView>(R.id.login_image)

@@ -94,6 +94,7 @@ class SaloonDetailActivity : FragmentActivityBase() {
                 counter.visibility = View.VISIBLE
             }
             imageNotification.visibility = View.VISIBLE
+            (findViewById(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             imageNotification.visibility = View.GONE
             val loginButton = findViewById(R.id.login_image) as ImageView

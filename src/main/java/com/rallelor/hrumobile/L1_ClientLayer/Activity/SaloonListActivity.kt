@@ -127,6 +127,7 @@ class SaloonListActivity : FragmentActivityBase() {
                 notification_counter.visibility = View.VISIBLE
 
             notifications_image.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             notifications_image.visibility = View.GONE
             val login_image = findViewById<ImageView>(R.id.login_image)

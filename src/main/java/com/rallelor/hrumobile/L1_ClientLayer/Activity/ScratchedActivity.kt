@@ -96,6 +96,7 @@ class ScratchedActivity constructor(): FragmentActivityBase(), AdapterView.OnIte
             }
 
             notificationsImageView.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             notificationsImageView.visibility = View.GONE
             findViewById<ImageView>(R.id.login_image).visibility = View.VISIBLE

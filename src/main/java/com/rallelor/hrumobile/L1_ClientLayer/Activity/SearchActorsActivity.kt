@@ -107,6 +107,7 @@ class SearchActorsActivity : FragmentActivityBase(), AdapterView.OnItemClickList
             }
 
             notificationsImageView.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             notificationsImageView.visibility = View.GONE
             // When logged out, the login image takes the place of the notifications icon.

@@ -139,6 +139,7 @@ class ServiceDetailActivity : FragmentActivityBase() {
                 notification_counter.visibility = View.VISIBLE
             }
             notification_button.visibility = View.VISIBLE
+            findViewById<View>(R.id.login_image).visibility = View.GONE
         } else {
             notification_button.visibility = View.GONE
             // Logged-out users see the login icon in place of the notifications button.

@@ -148,6 +148,7 @@ class ServiceListActivity : FragmentActivityBase() {
                 }
             }
             notificationImage.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             notificationImage.visibility = View.GONE
 

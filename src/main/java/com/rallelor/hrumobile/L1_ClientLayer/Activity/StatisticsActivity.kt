@@ -115,6 +115,7 @@ class StatisticsActivity : FragmentActivityBase(),
                 view.setVisibility(View.VISIBLE)
             }
             mNotificationIcon.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             mNotificationIcon.visibility = View.GONE
             findViewById<ImageView>(R.id.login_image).visibility = View.VISIBLE

@@ -88,6 +88,7 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
                 lblCantidadNovedades.visibility = View.VISIBLE
 
             image.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             // Logged-out users get the login icon in place of notifications. onCreate sets the
             // notification icon too, but onResume runs after it and has the final say.

@@ -78,6 +78,7 @@ class WagerDetailActivity : FragmentActivityBase() {
                 badgeCount.visibility = View.VISIBLE
 
             img.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             img.visibility = View.GONE
             findViewById<ImageView>(R.id.login_image).visibility = View.VISIBLE

@@ -114,6 +114,7 @@ class WageringActivity : ActivityBase() {
 
             }
             img.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         }
         else
         {

@@ -152,6 +152,7 @@ abstract class BaseChartActivity : FragmentActivityBase(), AdapterView.OnItemCli
                 cr_Text.visibility = View.VISIBLE
             }
             iv_Aux.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             iv_Aux.visibility = View.GONE
             val ly_Notifications_image = findViewById<View>(R.id.login_image) as ImageView

@@ -160,6 +160,7 @@ class BreederCardActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
             else
                 notificationCounterTextView.visibility = View.VISIBLE
             notificationsImage.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         }else{
             notificationsImage.visibility = View.GONE
             val loginImage = findViewById<ImageView>(R.id.login_image)

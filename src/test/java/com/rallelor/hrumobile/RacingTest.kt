@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.ProgressDialog
+import android.graphics.Color
 import android.content.DialogInterface
 import android.content.Intent
 import android.media.MediaPlayer
@@ -141,6 +142,15 @@ class RacingTest {
     }
 
     @Test
+    fun aWeightChangeWithTheSameJockeyShowsTheWeightInRed() {
+        backend().reset(today.plusDays(1))
+        val list = participants(open<RaceDetailsActivity>(fromProgram(today.plusDays(1), 1)))
+        val row = (0 until list.adapter.count).map { list.adapter.getView(it, null, list.wrappedList) }
+            .first { text(it, R.id.list_item_participant) == "Duna Dorada" }
+        assertEquals(Color.RED, row.findViewById<TextView>(R.id.list_item_jockey_weight).currentTextColor)
+    }
+
+    @Test
     fun raceBellFiredPostsTheReminderThatOpensTheLiveVideoOrSaysStreamingIsOff() {
         val server = backend().reset(today.plusDays(1))
         val details = open<RaceDetailsActivity>(fromProgram(today.plusDays(1), 2))
@@ -200,6 +210,7 @@ class RacingTest {
         dashboard.ScratchedOnClick(null)
         val scratched = open<ScratchedActivity>(shadowOf(dashboard).nextStartedActivity)
         val list = scratched.findViewById<StickyListHeadersListView>(R.id.scratched_listview)
+        waitUntil { list.adapter != null }
         assertEquals(1, server.lastRequest("GetScratchedRaceParticipants")!!.int("raceTrackId"))
         assertEquals("${today}T00:00:00", server.lastRequest("GetScratchedRaceParticipants")!!.str("date"))
         val adapter = list.adapter
@@ -218,7 +229,7 @@ class RacingTest {
         scratched.findViewById<Spinner>(R.id.spinner_hipodromos).setSelection(1)
         waitUntil { server.lastRequest("GetScratchedRaceParticipants")!!.int("raceTrackId") == 13 }
         assertEquals(13, scratched.getSharedPreferences("AndroidSSO_data", 0).getInt("active_raceTrackId", 0))
-        assertEquals("Lazo de Oro", text(list.adapter.getView(0, null, list.wrappedList), R.id.list_item_participant))
+        waitUntil { text(list.adapter.getView(0, null, list.wrappedList), R.id.list_item_participant) == "Lazo de Oro" }
     }
 
     @Test

@@ -70,19 +70,25 @@ class DateHelper {
 
 
     fun nextMonth(date : Date) : Date {
-        return if (date.month == 12) Date(date.year + 1, 1, date.date)
-        else Date(date.year, date.month + 1, date.date)
+        val cal = GregorianCalendar(date.year + 1900, date.month, date.date)
+        cal.add(Calendar.MONTH, 1)
+        return cal.time
     }
     fun previousMonth(date : Date) : Date {
-        return if (date.month == 1) Date(date.year - 1, 12, date.date)
-        else Date(date.year, date.month - 1, date.date)
+        val cal = GregorianCalendar(date.year + 1900, date.month, date.date)
+        cal.add(Calendar.MONTH, -1)
+        return cal.time
     }
 
     fun nextYear(date : Date) : Date {
-         return Date(date.year + 1, date.month, date.date)
+        val cal = GregorianCalendar(date.year + 1900, date.month, date.date)
+        cal.add(Calendar.YEAR, 1)
+        return cal.time
     }
     fun previousYear(date : Date) : Date {
-        return Date(date.year - 1, date.month, date.date)
+        val cal = GregorianCalendar(date.year + 1900, date.month, date.date)
+        cal.add(Calendar.YEAR, -1)
+        return cal.time
     }
 
     companion object {

@@ -152,6 +152,7 @@ class AppConfigurationViewController : ActivityBase() {
                 view.notificationCounter.visibility = View.VISIBLE
             }
             view.notificationsImage.visibility = View.VISIBLE
+            view.loginImage.visibility = View.GONE
         } else {
             view.notificationsImage.visibility = View.GONE
             view.loginImage.visibility = View.VISIBLE
@@ -231,6 +232,9 @@ class AppConfigurationViewController : ActivityBase() {
                 view.tlsVerifyLayout.visibility = View.VISIBLE
             }
             view.notificationsImage.visibility = View.VISIBLE
+            view.UserDataLayout.visibility = View.VISIBLE
+            view.notificationsChangeLayout.visibility = View.VISIBLE
+            view.PasswordChangeLayout.visibility = View.VISIBLE
 
             // For Facebook users the password change is hidden and the profile entry is
             // relabelled. Nothing in this method undoes this.
@@ -372,7 +376,7 @@ class AppConfigurationViewController : ActivityBase() {
     }
 
     inner class CustomOnItemSelectedListener : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
             // Changes the global server root at once, with no confirmation step.
             Parameter.getInstance().serverRoot = parent.getItemAtPosition(pos).toString()
         }

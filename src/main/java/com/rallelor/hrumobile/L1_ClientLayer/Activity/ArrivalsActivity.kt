@@ -60,6 +60,7 @@ class ArrivalsActivity : TabActivity() {
         /* if the user is logged in show the notifications icon and counter, otherwise the login image */
         if (CommonUtilities.isLoggedIn(context!!)) {
             notificationView.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
             //SET NOTIFICATION COUNTER
             mPrefs = applicationContext.getSharedPreferences(FILENAME, Context.MODE_PRIVATE)
             // A null list size counts as zero, which clears the badge.
@@ -228,10 +229,9 @@ class ArrivalsActivity : TabActivity() {
                 parameters["seccionId"] = 8
                 parameters["withDetailText"] = 0
                 parameters["sessionInfo"] = SessionHelper.getSessionInfoDict()
-                // A thrown exception is swallowed and null returned, which onPostExecute treats as
-                // a case to retry.
                 resul = RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETSECCIONCONTENT, parameters)
             } catch (ex: Exception) {
+                resul = ex
             }
 
             return resul

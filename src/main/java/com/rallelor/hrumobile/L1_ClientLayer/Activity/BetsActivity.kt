@@ -92,6 +92,7 @@ class BetsActivity : ActivityBase() {
     private var mTracker: Tracker? = null
     var racesListView: ListView? = null
     var FILENAME: String = "AndroidSSO_data"
+    private val loadingDialogs = ArrayList<ProgressDialog>()
 
     // Create a broadcast receiver to get message and update the notification bell
     private val mHandleMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -131,6 +132,7 @@ class BetsActivity : ActivityBase() {
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         val isConnected = activeNetworkInfo?.isConnected == true
         if (isConnected) {
+            retry = 0
             getContent().execute()
         } else {
             ActivityHelper.NoHayConexion(this@BetsActivity)
@@ -148,6 +150,7 @@ class BetsActivity : ActivityBase() {
             if (counter.compareTo("0") == 0) notifyCounter.visibility =
                 View.INVISIBLE else notifyCounter.visibility = View.VISIBLE
             imgButton.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             imgButton.visibility = View.GONE
             val imgBtnLogin = findViewById<ImageView>(R.id.login_image)
@@ -156,6 +159,7 @@ class BetsActivity : ActivityBase() {
     }
 
     override fun onDestroy() {
+        for (dialog in loadingDialogs) if (dialog.isShowing) dialog.dismiss()
         unregisterReceiver(mHandleMessageReceiver)
         super.onDestroy()
     }
@@ -301,7 +305,7 @@ class BetsActivity : ActivityBase() {
      * success and null when the request throws.
      */
     private inner class getContent : AsyncTask<String?, String?, Any?>() {
-        var progDailog = ProgressDialog(this@BetsActivity)
+        var progDailog = ProgressDialog(this@BetsActivity).also { loadingDialogs.add(it) }
         val sessionInfo: String
             get() {
                 return CommonUtilities.getSessionInfo(applicationContext)
@@ -404,6 +408,7 @@ class BetsActivity : ActivityBase() {
             // This runs in its own try so the dialog is dismissed even when handling the result
             // failed.
             try {
+                loadingDialogs.remove(progDailog)
                 if (progDailog != null && progDailog.isShowing) {
                     progDailog.dismiss()
                 }
@@ -424,7 +429,7 @@ class BetsActivity : ActivityBase() {
      * name matches hipSelected.
      */
     private inner class getRaceContent : AsyncTask<String?, String?, Any?>() {
-        var progDailog = ProgressDialog(this@BetsActivity)
+        var progDailog = ProgressDialog(this@BetsActivity).also { loadingDialogs.add(it) }
         val sessionInfo: String
             get() {
                 return CommonUtilities.getSessionInfo(applicationContext)
@@ -470,6 +475,7 @@ class BetsActivity : ActivityBase() {
                         var name: String
                         var compare: String
                         val listArray = ArrayList<String>()
+                        empty_list_message.visibility = View.GONE
                         raceTrackIds = HashMap()
                         raceNumbers = HashMap()
                         var counter = 0
@@ -511,10 +517,8 @@ class BetsActivity : ActivityBase() {
                         this@BetsActivity
                     )
                 } else {
-                    // A retry reruns the calendar load. That refills SpinnerReunion and so selects
-                    // a meeting again.
                     retry++
-                    getContent().execute()
+                    getRaceContent().execute()
                 }
             } catch (ex: Exception) {
                 ActivityHelper.ShowMessage(
@@ -523,6 +527,7 @@ class BetsActivity : ActivityBase() {
                 )
             }
             try {
+                loadingDialogs.remove(progDailog)
                 if (progDailog != null && progDailog.isShowing) {
                     progDailog.dismiss()
                 }
@@ -537,7 +542,7 @@ class BetsActivity : ActivityBase() {
      * the participants of race raceNumberSelected.
      */
     private inner class getParticipants : AsyncTask<String?, String?, Any?>() {
-        var progDailog = ProgressDialog(this@BetsActivity)
+        var progDailog = ProgressDialog(this@BetsActivity).also { loadingDialogs.add(it) }
         val sessionInfo: String
             get() {
                 return CommonUtilities.getSessionInfo(applicationContext)
@@ -584,6 +589,7 @@ class BetsActivity : ActivityBase() {
                         var name: String
                         var compare: String
                         val listArray = ArrayList<String>()
+                        empty_list_message.visibility = View.GONE
                         for (race in results) {
                             name = race!!.RaceTrack!!.name
                             name = name.trim { it <= ' ' }
@@ -615,7 +621,7 @@ class BetsActivity : ActivityBase() {
                     )
                 } else {
                     retry++
-                    getContent().execute()
+                    getParticipants().execute()
                 }
             } catch (ex: Exception) {
                 ActivityHelper.ShowMessage(
@@ -624,6 +630,7 @@ class BetsActivity : ActivityBase() {
                 )
             }
             try {
+                loadingDialogs.remove(progDailog)
                 if (progDailog != null && progDailog.isShowing) {
                     progDailog.dismiss()
                 }
@@ -639,7 +646,7 @@ class BetsActivity : ActivityBase() {
      */
     inner class ReunionSelectedItemListener : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            parentView: AdapterView<*>?, selectedItemView: View, position: Int,
+            parentView: AdapterView<*>?, selectedItemView: View?, position: Int,
             id: Long
         ) {
             dateSelected = reunionesDates!![position]
@@ -654,7 +661,7 @@ class BetsActivity : ActivityBase() {
 
     inner class CarreraSelectedItemListener : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            parentView: AdapterView<*>?, selectedItemView: View, position: Int,
+            parentView: AdapterView<*>?, selectedItemView: View?, position: Int,
             id: Long
         ) {
             // Falls back to 0 when no race list has been loaded or the position has no entry. The
@@ -671,7 +678,7 @@ class BetsActivity : ActivityBase() {
 
     inner class EquinoSelectedItemListener : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            parentView: AdapterView<*>?, selectedItemView: View, position: Int,
+            parentView: AdapterView<*>?, selectedItemView: View?, position: Int,
             id: Long
         ) {
             // do nothing
@@ -689,8 +696,8 @@ class BetsActivity : ActivityBase() {
          */
         const val DISPLAY_MESSAGE_ACTION = "com.rallelor.hrumobile.DISPLAY_MESSAGE"
         /**
-         * Shared by every instance and by all three tasks. It is reset only in onCreate, so one
-         * budget covers all loads started from that screen.
+         * Shared by every instance and by all three tasks. It is reset in onCreate and before the
+         * reload in onResume, so one budget covers the loads started between two resumes.
          */
         var retry = 0
         var dateFormatted: String? = null

@@ -165,8 +165,8 @@ class ChangeUserDataActivity : ActivityBase() {
         year = calendar!![Calendar.YEAR]
         month = calendar!![Calendar.MONTH]
         day = calendar!![Calendar.DAY_OF_MONTH]
-        // The date field starts at today. Calendar.MONTH is zero-based, so one is added for
-        // display.
+        // The date field shows today until the fetched profile replaces it with its birth date
+        // or clears it. Calendar.MONTH is zero-based, so one is added for display.
         showDate(year, month + 1, day)
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.activeNetworkInfo
@@ -174,6 +174,7 @@ class ChangeUserDataActivity : ActivityBase() {
         // Without a network the screen is closed and the dashboard opened, so the form is never
         // shown without loaded data.
         if (isConnected) {
+            retry = 0
             getContent().execute()
         } else {
             CommonUtilities.showToast(getContext(), "No hay conexión en este momento.")
@@ -301,6 +302,7 @@ class ChangeUserDataActivity : ActivityBase() {
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
+            retry = 0
             ChangeUserData().execute()
         } else {
             val toast =
@@ -547,6 +549,8 @@ class ChangeUserDataActivity : ActivityBase() {
                         // year, month and day stay zero-based so DatePickerDialog opens on the
                         // loaded date.
                         showDate(year, month + 1, day)
+                    } else {
+                        dateView!!.text = ""
                     }
                     (findViewById<View>(R.id.fullnameText) as EditText).setText(fullName)
                 } else if (result is Exception) {
@@ -562,8 +566,8 @@ class ChangeUserDataActivity : ActivityBase() {
                         this@ChangeUserDataActivity
                     )
                 } else {
-                    // This shares the retry counter with ChangeUserData. A failed update can use
-                    // up retries for a later load, and the reverse.
+                    // This shares the retry counter with ChangeUserData. Each load or save started
+                    // from the screen resets it.
                     retry++
                     getContent().execute()
                 }

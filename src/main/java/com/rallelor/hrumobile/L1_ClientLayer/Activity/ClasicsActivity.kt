@@ -328,6 +328,7 @@ class ClasicsActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
                 msg_counter.visibility = View.VISIBLE
             }
             notificationsButton.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             notificationsButton.visibility = View.GONE
             val loginButton = findViewById<ImageView>(R.id.login_image)
@@ -417,9 +418,9 @@ class ClasicsActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
         var stakes: List<Stake>
-        // mSelectedStakes decides which adapter's list the position refers to. It has to match the
-        // tab whose adapter the list view currently shows.
-        if (mSelectedStakes) {
+        // The adapter the list view currently shows decides which list the position refers to.
+        val shownAdapter = findViewById<StickyListHeadersListView>(R.id.clasics_listview).getAdapter()
+        if (shownAdapter === mAdapterStakes) {
             stakes = mAdapterStakes!!.mStakes
         } else {
             stakes = mAdapterCrownStakes!!.mStakes
@@ -875,7 +876,7 @@ class ClasicsActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
     inner class CustomOnItemSelectedListener : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int,
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int,
                                     id: Long) {
             // The position is mapped to a race track id. A position outside 0 to 7 keeps the
             // previous id, and that id is still saved and reloaded below.

@@ -116,6 +116,7 @@ class GeneralInfoActivity : FragmentActivityBase() {
                 mNotificationCounter.visibility = View.VISIBLE
             }
             mImNotifications.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             mImNotifications.visibility = View.GONE
             val mIbLogin = findViewById<ImageView>(R.id.login_image)
@@ -420,7 +421,7 @@ class GeneralInfoActivity : FragmentActivityBase() {
                     } else {
                         parsedDate = try {
                             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                            format.parse(date)
+                            format.parse(json.asString)
                         } catch (e: ParseException) {
                             e.printStackTrace()
                             return@JsonDeserializer temp
@@ -549,6 +550,8 @@ class GeneralInfoActivity : FragmentActivityBase() {
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     //get input stream
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -102,6 +102,7 @@ class GreatStandDetailActivity : FragmentActivityBase() {
             else
                 singleNotification.visibility = View.VISIBLE
             notificationsImageView.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             notificationsImageView.visibility = View.GONE
             val loginImageView = findViewById<View>(R.id.login_image) as ImageView
@@ -404,13 +405,16 @@ class GreatStandDetailActivity : FragmentActivityBase() {
                 // A failed download or decode gives the logo below, so bitmaps stay in step
                 // with urls by position.
                 myBitmap = BitmapFactory.decodeStream(input, null, options)
-                if (input != null) {
-                    input.close()
-                }
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    input?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
 
             return myBitmap ?: BitmapFactory.decodeResource(resources, R.drawable.maronas_official_logo)
@@ -432,9 +436,12 @@ class GreatStandDetailActivity : FragmentActivityBase() {
                 // decodeStream then yields a null bitmap, replaced by the logo.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     inStream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                (connection as? HttpURLConnection)?.disconnect()
             }
 
             return inStream

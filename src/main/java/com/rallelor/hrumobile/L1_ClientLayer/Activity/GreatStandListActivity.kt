@@ -90,6 +90,7 @@ class GreatStandListActivity : FragmentActivity() {
                 txtCount.visibility = View.VISIBLE
             }
             show_login.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             show_login.visibility = View.GONE
             val login = findViewById<ImageView>(R.id.login_image)
@@ -259,11 +260,16 @@ class GreatStandListActivity : FragmentActivity() {
             try {
                 iStream = getHttpConnection(url)
                 bitmap = BitmapFactory.decodeStream(iStream, null, bmOptions)
-                iStream?.close()
             } catch (e1: IOException) {
                 e1.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    iStream?.close()
+                } catch (e2: IOException) {
+                    e2.printStackTrace()
+                }
             }
             return bitmap ?: BitmapFactory.decodeResource(resources, R.drawable.maronas_official_logo)
         }
@@ -288,6 +294,8 @@ class GreatStandListActivity : FragmentActivity() {
                     HttpURLConnection.HTTP_OK
                 ) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

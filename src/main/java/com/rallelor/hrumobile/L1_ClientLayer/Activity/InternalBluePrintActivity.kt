@@ -89,6 +89,7 @@ class InternalBluePrintActivity : FragmentActivityBase() {
             }
 
             getNotificationsImage.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             getNotificationsImage.visibility = View.GONE
             (findViewById<View>(R.id.login_image) as ImageView).visibility = View.VISIBLE
@@ -344,10 +345,15 @@ class InternalBluePrintActivity : FragmentActivityBase() {
             try {
                 `in` = getHttpConnection(URL)
                 bitmap = BitmapFactory.decodeStream(`in`, null, options)!!
-                `in`?.close()
 
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    `in`?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
 
             return bitmap
@@ -371,6 +377,7 @@ class InternalBluePrintActivity : FragmentActivityBase() {
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     return httpConnection.inputStream
                 }
+                httpConnection.disconnect()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

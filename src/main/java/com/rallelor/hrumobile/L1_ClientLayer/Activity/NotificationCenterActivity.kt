@@ -679,6 +679,10 @@ class NotificationCenterActivity : ActivityBase() {
 
     private inner class setFollowing : AsyncTask<String, String, Any>() {
 
+        // Type and track are taken when the task is created, so a later tap cannot change them.
+        private var taskType: Byte = type
+        private var taskRaceTrack = raceTrack
+
         var progDailog: ProgressDialog = ProgressDialog(this@NotificationCenterActivity)
 
         override fun onPreExecute() {
@@ -702,8 +706,8 @@ class NotificationCenterActivity : ActivityBase() {
             try {
                 val args = HashMap<String, Any?>()
 
-                args["notificationType"] = type.toString()
-                args["raceTrackId"] = if (raceTrack > 0) raceTrack.toString() else null
+                args["notificationType"] = taskType.toString()
+                args["raceTrackId"] = if (taskRaceTrack > 0) taskRaceTrack.toString() else null
                 args["sessionInfo"] = SessionHelper.sessionInfoDict
 
                 val SetFollowing = RestEndpoints.ADDSUBSCRIPTION
@@ -812,10 +816,9 @@ class NotificationCenterActivity : ActivityBase() {
                     if (retry > 4) {
                         ActivityHelper.ShowMessage(TOAST_MESSAGE_ServerError, this@NotificationCenterActivity)
                     } else {
-                        // The retry runs as a new instance and reads type and raceTrack again at
-                        // that time.
+                        // The retry runs as a new instance with the same type and raceTrack.
                         retry++
-                        setFollowing().execute()
+                        setFollowing().also { it.taskType = taskType; it.taskRaceTrack = taskRaceTrack }.execute()
                     }
                 }
 
@@ -849,6 +852,9 @@ class NotificationCenterActivity : ActivityBase() {
      */
     private inner class deleteFollowing : AsyncTask<String, String, Any>() {
 
+        private var taskType: Byte = type
+        private var taskRaceTrack = raceTrack
+
         var progDailog: ProgressDialog = ProgressDialog(this@NotificationCenterActivity)
 
         override fun onPreExecute() {
@@ -870,8 +876,8 @@ class NotificationCenterActivity : ActivityBase() {
             try {
                 val args = HashMap<String, Any?>()
 
-                args["notificationType"] = type.toString()
-                args["raceTrackId"] = if (raceTrack > 0) raceTrack.toString() else null
+                args["notificationType"] = taskType.toString()
+                args["raceTrackId"] = if (taskRaceTrack > 0) taskRaceTrack.toString() else null
                 args["sessionInfo"] = SessionHelper.sessionInfoDict
 
                 val SetFollowing = RestEndpoints.DELETESUBSCRIPTION
@@ -977,7 +983,7 @@ class NotificationCenterActivity : ActivityBase() {
                         ActivityHelper.ShowMessage(TOAST_MESSAGE_ServerError, this@NotificationCenterActivity)
                     } else {
                         retry++
-                        deleteFollowing().execute()
+                        deleteFollowing().also { it.taskType = taskType; it.taskRaceTrack = taskRaceTrack }.execute()
                     }
                 }
 
@@ -1009,6 +1015,8 @@ class NotificationCenterActivity : ActivityBase() {
      */
     private inner class setAllFollowing : AsyncTask<String, String, Any>() {
 
+        private var taskType: Byte = type
+
         var progDailog: ProgressDialog = ProgressDialog(this@NotificationCenterActivity)
 
         override fun onPreExecute() {
@@ -1031,10 +1039,10 @@ class NotificationCenterActivity : ActivityBase() {
 
                 val SetFollowing = RestEndpoints.ADDSUBSCRIPTIONS
                 if (!firstConfig) {
-                    args["notificationType"] = type.toString()
+                    args["notificationType"] = taskType.toString()
                     // For example, type 1 sends raceTrackIds [1, 13, null], which is three
                     // subscriptions. News (type 3) sends only [null].
-                    val raceTrackIdCollection = if (type == 3.toByte()) arrayOf<Int?>(null) else arrayOf<Int?>(1, 13, null)
+                    val raceTrackIdCollection = if (taskType == 3.toByte()) arrayOf<Int?>(null) else arrayOf<Int?>(1, 13, null)
                     args["raceTrackIds"] = raceTrackIdCollection
                     val rsc = RestServiceClient.getInstance()
                     result = rsc.fetchContentResponse(SetFollowing, args)
@@ -1043,29 +1051,34 @@ class NotificationCenterActivity : ActivityBase() {
                     raceTrack = -1
                     // The requests are type 3 on [null], then 1, 5 and 2 on [1, 13, null]. The
                     // same args map is reused, so the type-1 track list carries into types 5 and
-                    // 2. Only the last response is kept, so failures of the first three are not
-                    // reported. type is left at 2 when this finishes.
+                    // 2. A response to any of the first three that is not a subscriber result
+                    // ends the sequence and is returned to be retried or reported. type is left
+                    // at 2 when all four are sent.
                     type = 3
                     args["notificationType"] = type.toString()
                     args["raceTrackIds"] = arrayOf<Int?>(null)
 
                     val rsc1 = RestServiceClient.getInstance()
-                    rsc1.fetchContentResponse(SetFollowing, args)
+                    val result1 = rsc1.fetchContentResponse(SetFollowing, args)
+                    if (result1 !is OperationResultNotificationSubscriber) return result1
 
                     type = 1
                     args["notificationType"] = type.toString()
                     args["raceTrackIds"] = arrayOf<Int?>(1, 13, null)
 
                     val rsc2 = RestServiceClient.getInstance()
-                    rsc2.fetchContentResponse(SetFollowing, args)
+                    val result2 = rsc2.fetchContentResponse(SetFollowing, args)
+                    if (result2 !is OperationResultNotificationSubscriber) return result2
 
                     type = 5
                     args["notificationType"] = type.toString()
 
                     val rsc5 = RestServiceClient.getInstance()
-                    rsc5.fetchContentResponse(SetFollowing, args)
+                    val result5 = rsc5.fetchContentResponse(SetFollowing, args)
+                    if (result5 !is OperationResultNotificationSubscriber) return result5
 
                     type = 2
+                    taskType = type
                     args["notificationType"] = type.toString()
 
                     val rsc2_ = RestServiceClient.getInstance()
@@ -1101,11 +1114,11 @@ class NotificationCenterActivity : ActivityBase() {
                     val checkDeletedPiedras = findViewById<CheckBox>(R.id.checkDeletedPiedras)
                     val checkDeletedSINT = findViewById<CheckBox>(R.id.checkDeletedSINT)
 
-                    // Only the group whose code equals the current type is ticked. After first
+                    // Only the group whose code equals taskType is ticked. After first
                     // configuration that is the last type sent. Children are ticked with their
                     // fromParent* flag raised, so their listeners do not add single-track requests
                     // on top of the bulk one. News has no branch here.
-                    if (type == NotificationTypesEnum().ProgramFinished()) {
+                    if (taskType == NotificationTypesEnum().ProgramFinished()) {
                         if(!checkProgramMaronas.isChecked){
                             fromParentProgram1 = true
                             checkProgramMaronas.isChecked = true
@@ -1119,7 +1132,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkProgramSINT.isChecked = true
                         }
                     }
-                    if (type == NotificationTypesEnum().PreProgramFinished()) {
+                    if (taskType == NotificationTypesEnum().PreProgramFinished()) {
                         if(!checkPreProgramMaronas.isChecked){
                             fromParentPreProgram1 = true
                             checkPreProgramMaronas.isChecked = true
@@ -1133,7 +1146,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkPreProgramSINT.isChecked = true
                         }
                     }
-                    if (type == 5.toByte()) {
+                    if (taskType == 5.toByte()) {
                         if(!checkRaceFinishedMaronas.isChecked){
                             fromParentRaceFinishedMRN = true
                             checkRaceFinishedMaronas.isChecked = true
@@ -1147,7 +1160,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkRaceFinishedSINT.isChecked = true
                         }
                     }
-                    if (type == NotificationTypesEnum().Scratched()) {
+                    if (taskType == NotificationTypesEnum().Scratched()) {
                         if(!checkDeletedMaronas.isChecked){
                             fromParentDeleted1 = true
                             checkDeletedMaronas.isChecked = true
@@ -1164,14 +1177,16 @@ class NotificationCenterActivity : ActivityBase() {
 
                 } else if (result is Exception) {
 
+                    firstConfig = false
                     ActivityHelper.ShowMessage(TOAST_MESSAGE_NoInformation, this@NotificationCenterActivity)
 
                 } else {
                     if (retry > 4) {
+                        firstConfig = false
                         ActivityHelper.ShowMessage(TOAST_MESSAGE_ServerError, this@NotificationCenterActivity)
                     } else {
                         retry++
-                        setAllFollowing().execute()
+                        setAllFollowing().also { it.taskType = taskType }.execute()
                     }
                 }
 
@@ -1204,6 +1219,8 @@ class NotificationCenterActivity : ActivityBase() {
      */
     private inner class deleteAllFollowing : AsyncTask<String, String, Any>() {
 
+        private var taskType: Byte = type
+
         var progDialog: ProgressDialog = ProgressDialog(this@NotificationCenterActivity)
 
         override fun onPreExecute() {
@@ -1223,7 +1240,7 @@ class NotificationCenterActivity : ActivityBase() {
                 val args = HashMap<String, Any>()
 
                 // Unlike the other tasks, type is put in as a Byte, not as its string.
-                args["notificationType"] = type
+                args["notificationType"] = taskType
                 val raceTrackIdCollection = arrayOf<Int?>(1, 13, null)
 
                 args["raceTrackIds"] = raceTrackIdCollection
@@ -1262,7 +1279,7 @@ class NotificationCenterActivity : ActivityBase() {
                     val checkDeletedPiedras = findViewById<CheckBox>(R.id.checkDeletedPiedras)
                     val checkDeletedSINT = findViewById<CheckBox>(R.id.checkDeletedSINT)
 
-                    if (type == NotificationTypesEnum().ProgramFinished()) {
+                    if (taskType == NotificationTypesEnum().ProgramFinished()) {
                         if(checkProgramMaronas.isChecked){
                             fromParentProgram1 = true
                             checkProgramMaronas.isChecked = false
@@ -1276,7 +1293,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkProgramSINT.isChecked = false
                         }
                     }
-                    if (type == NotificationTypesEnum().PreProgramFinished()) {
+                    if (taskType == NotificationTypesEnum().PreProgramFinished()) {
                         if(checkPreProgramMaronas.isChecked){
                             fromParentPreProgram1 = true
                             checkPreProgramMaronas.isChecked = false
@@ -1290,7 +1307,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkPreProgramSINT.isChecked = false
                         }
                     }
-                    if (type == 5.toByte()) {
+                    if (taskType == 5.toByte()) {
                         if(checkRaceFinishedMaronas.isChecked){
                             fromParentRaceFinishedMRN = true
                             checkRaceFinishedMaronas.isChecked = false
@@ -1304,7 +1321,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkRaceFinishedSINT.isChecked = false
                         }
                     }
-                    if (type == NotificationTypesEnum().Scratched()) {
+                    if (taskType == NotificationTypesEnum().Scratched()) {
                         if(checkDeletedMaronas.isChecked){
                             fromParentDeleted1 = true
                             checkDeletedMaronas.isChecked = false
@@ -1329,7 +1346,7 @@ class NotificationCenterActivity : ActivityBase() {
                         ActivityHelper.ShowMessage(TOAST_MESSAGE_ServerError, this@NotificationCenterActivity)
                     } else {
                         retry++
-                        deleteAllFollowing().execute()
+                        deleteAllFollowing().also { it.taskType = taskType }.execute()
                     }
                 }
 
@@ -1637,7 +1654,7 @@ class NotificationCenterActivity : ActivityBase() {
         var fromChildRaceFinished = false
         /**
          * This is true only between the first-time path in onCreate and the first subscriber
-         * result of setAllFollowing. While it is true, setAllFollowing ignores type and sends its
+         * result, or final failure, of setAllFollowing. While it is true, setAllFollowing ignores type and sends its
          * fixed sequence.
          */
         var firstConfig = false
@@ -1648,10 +1665,9 @@ class NotificationCenterActivity : ActivityBase() {
         const val DISPLAY_MESSAGE_ACTION = "com.rallelor.hrumobile.DISPLAY_MESSAGE"
 
         /**
-         * Notification type code used by the next subscription task. It is read in doInBackground
-         * when the task runs, not when it is created. A later tap that lands before the request
-         * starts changes what is sent. The listeners use 6 for pre-program, 1 for program, 2 for
-         * deleted, 5 for race finished and 3 for news.
+         * Notification type code used by the next subscription task. Each task takes it when it
+         * is created, so a later tap does not change what an earlier task sends. The listeners use
+         * 6 for pre-program, 1 for program, 2 for deleted, 5 for race finished and 3 for news.
          */
         var type: Byte = 0
 

@@ -70,6 +70,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
         {
             // The list is fetched on every resume, so it reloads when the user comes back from a
             // screen opened from a notification.
+            retry = 0
             getContent().execute()
         }
         else
@@ -334,9 +335,9 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
             try
             {
                 // The branches are checked in order: a list, then an Exception result, then the
-                // retry limit, then a retry. retry is shared by all four tasks and only reset in
-                // onCreate. After five retries in total, further failures show the server-error
-                // message instead.
+                // retry limit, then a retry. retry is shared by all four tasks and reset in
+                // onCreate and onResume. After five retries in total, further failures show the
+                // server-error message instead.
                 when
                 {
                     result is List<*> ->
@@ -787,10 +788,11 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
             }
     }
 
-    // Deletes nobject on the server. The row is already gone from the adapter, so success needs no
-    // further action.
+    // Deletes on the server the notification nobject held when the task was created. The row is
+    // already gone from the adapter, so success needs no further action.
     private inner class SetNotificationAsDeleted: AsyncTask<String, String, Any?>()
     {
+        private var target: NotificationObject? = nobject
         var progDailog = ProgressDialog(this@NotificationListActivity)
 
         /**
@@ -807,7 +809,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
             try
             {
                 val postDataParams = HashMap<String, Any?>()
-                postDataParams["notificationId"] = nobject!!.notificationId
+                postDataParams["notificationId"] = target!!.notificationId
                 postDataParams["sessionInfo"] = GsonBuilder().serializeNulls().create().fromJson(sessionInfo, Any::class.java)
                 ret = RestServiceClient().fetchContentResponse(
                     RestServiceClient.RestEndpoints.SETNOTIFICATIONASDELETED, postDataParams)
@@ -837,7 +839,8 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
                 else
                 {
                     retry = retry + 1
-                    this@NotificationListActivity.SetNotificationAsDeleted().execute()
+                    val t = target
+                    this@NotificationListActivity.SetNotificationAsDeleted().apply { target = t }.execute()
                 }
             }
             catch (e: Exception)

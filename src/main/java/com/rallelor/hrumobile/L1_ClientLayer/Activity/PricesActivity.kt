@@ -53,8 +53,8 @@ class PricesActivity : ActivityBase() {
          */
         var tagId : String? = null
         /**
-         * Shared by all instances and reset only in onCreate, so later ChangeFilter calls use
-         * whatever retry budget is left.
+         * Shared by all instances. It is reset in onCreate and before each load in onResume and
+         * ChangeFilter.
          */
         var retry: Int = 0;
     }
@@ -69,6 +69,7 @@ class PricesActivity : ActivityBase() {
 
         if (networkInfo != null && networkInfo.isConnected) {
             // Runs on every resume, so returning to the screen reloads the list.
+            retry = 0
             getContent().execute()
         }else{
             val toast = Toast.makeText(applicationContext, "No hay conexión a internet", Toast.LENGTH_SHORT)
@@ -96,6 +97,7 @@ class PricesActivity : ActivityBase() {
         val networkInfo = connMgr.activeNetworkInfo
 
         if (networkInfo != null && networkInfo.isConnected) {
+            retry = 0
             getContent().execute()
         }else{
             val toast = Toast.makeText(applicationContext, "No hay conexión a internet", Toast.LENGTH_SHORT)
@@ -156,8 +158,8 @@ class PricesActivity : ActivityBase() {
             gsonBuilder.registerTypeAdapter(Date::class.java, JsonDeserializer<Date> { json, _, _ ->
                 val date = json.asJsonPrimitive.toString();
                 // The primitive's toString keeps the JSON quotes, so this index is three
-                // characters before the end of the quoted text, and both branches work on the
-                // quoted string.
+                // characters before the end of the quoted text, and both branches drop the
+                // quotes before parsing.
                 val unixTimeIndex = date.length - 3;
                 if(date[unixTimeIndex] == '-'){
                     try {
@@ -173,7 +175,7 @@ class PricesActivity : ActivityBase() {
                 }else{
                     try {
                         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                        return@JsonDeserializer formatter.parse(date);
+                        return@JsonDeserializer formatter.parse(date.substring(1, date.length - 1));
                     } catch (e: ParseException) {
                         e.printStackTrace();
                     }

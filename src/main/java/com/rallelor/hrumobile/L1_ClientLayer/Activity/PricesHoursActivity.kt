@@ -255,6 +255,7 @@ class PricesHoursActivity : TabActivity() {
                 notificationCounter.visibility = View.VISIBLE
             }
             notificationImage.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         }else {
             notificationImage.visibility = View.GONE
             val loginImage = findViewById<View>(R.id.login_image) as ImageView
@@ -437,9 +438,12 @@ class PricesHoursActivity : TabActivity() {
                 // null stream, so the slot holds no bitmap.
                 if (response == HttpURLConnection.HTTP_OK) {
                     `in` = httpConn.inputStream
+                } else {
+                    httpConn.disconnect()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                (conn as? HttpURLConnection)?.disconnect()
             }
 
             return `in`
@@ -478,6 +482,8 @@ class PricesHoursActivity : TabActivity() {
                 parameters["sessionInfo"] = SessionHelper.getSessionInfoDict()
                 result = RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETCONTENTS, parameters)
             } catch (e: Exception) {
+                Log.d("Debug", "getContent failed", e)
+                result = e
             }
 
             return result

@@ -127,6 +127,7 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
             if (notifications.compareTo("0") == 0) notificationCounterText.visibility = View.INVISIBLE
             else notificationCounterText.visibility = View.VISIBLE
             notificationsImage.visibility = View.VISIBLE
+            (findViewById(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
 
             notificationsImage.visibility = View.GONE
@@ -219,6 +220,7 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                         .fetchContentResponse(
                                 RestServiceClient.RestEndpoints.GETRACEPARTICIPANTS, parameters)
             } catch (ex: Exception) {
+                return ex
             }
 
             return null
@@ -247,8 +249,8 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                     // Network connection error messages
                     ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_NoInformation, this@RaceDetailsActivity)
                 } else {
-                    // Any other result, including null when doInBackground caught an exception, is
-                    // retried. An Exception object returned by the client only shows a message.
+                    // Any other result, including null when the service gives no response, is
+                    // retried. An exception thrown by the request only shows a message.
                     if (retry > 4) {
                         // Network connection error messages
                         ActivityHelper.ShowMessage(ActivityHelper.TOAST_MESSAGE_ServerError, this@RaceDetailsActivity)
@@ -893,6 +895,7 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                                 RestServiceClient.RestEndpoints.GETRESTCONFIGURATIONPARAMETER,
                                 parameters)
             } catch (ex: Exception) {
+                return ex
             }
 
             return null

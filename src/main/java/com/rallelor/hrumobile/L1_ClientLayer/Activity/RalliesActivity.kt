@@ -132,6 +132,7 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
             }
             iv_notificacion.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             iv_notificacion.visibility = View.GONE
             val iv_login = findViewById<View>(R.id.login_image) as ImageView
@@ -169,6 +170,9 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
     override fun onDestroy() {
         unregisterReceiver(mHandleMessageReceiver)
+        if (more?.context === this) {
+            more = null
+        }
         super.onDestroy()
     }
 
@@ -232,6 +236,7 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
         if (CommonUtilities.isLoggedIn(context)) {
             iv_notificacion.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             iv_notificacion.visibility = View.GONE
             val iv_login = findViewById<View>(R.id.login_image) as ImageView
@@ -482,6 +487,7 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
                 // Same handling as getContent.onPostExecute, except StartItem is advanced by the
                 // page size so the next "Mostrar más" asks for the following page.
                 if (result is QueryResultCalendarDate) {
+                    retry = 0
 
                     // A null data list throws here and is reported by the catch as no information.
                     val calendarDates = result.data!!

@@ -94,6 +94,7 @@ class SaloonDetailActivity : FragmentActivityBase() {
                 counter.visibility = View.VISIBLE
             }
             imageNotification.visibility = View.VISIBLE
+            (findViewById(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             imageNotification.visibility = View.GONE
             val loginButton = findViewById(R.id.login_image) as ImageView
@@ -239,7 +240,8 @@ class SaloonDetailActivity : FragmentActivityBase() {
                 val restApi = RestServiceClient()
                 result = restApi.fetchContentResponse(RestServiceClient.RestEndpoints.GETCONTENTS, params)
             } catch (e: Exception) {
-
+                Log.d("Debug", e.toString())
+                result = e
             }
             return result
 
@@ -400,8 +402,11 @@ class SaloonDetailActivity : FragmentActivityBase() {
 
             try {
                 val stream = getHttpConnection(url)
-                bitmap = BitmapFactory.decodeStream(stream, null, options)!!
-                stream?.close()
+                try {
+                    bitmap = BitmapFactory.decodeStream(stream, null, options)!!
+                } finally {
+                    stream?.close()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: Exception) {
@@ -426,6 +431,8 @@ class SaloonDetailActivity : FragmentActivityBase() {
                 httpConnection.connect()
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

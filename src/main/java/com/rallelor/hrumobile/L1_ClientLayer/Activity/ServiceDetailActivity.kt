@@ -139,6 +139,7 @@ class ServiceDetailActivity : FragmentActivityBase() {
                 notification_counter.visibility = View.VISIBLE
             }
             notification_button.visibility = View.VISIBLE
+            findViewById<View>(R.id.login_image).visibility = View.GONE
         } else {
             notification_button.visibility = View.GONE
             // Logged-out users see the login icon in place of the notifications button.
@@ -422,10 +423,11 @@ class ServiceDetailActivity : FragmentActivityBase() {
             var `in`: InputStream? = null
             try {
                 `in` = getHttpConnection(URL)
-                bitmap = BitmapFactory.decodeStream(`in`, null, opt)!!
+                val decoded = BitmapFactory.decodeStream(`in`, null, opt)
                 if (`in` != null) {
                     `in`.close()
                 }
+                bitmap = decoded!!
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: Exception) {
@@ -451,6 +453,8 @@ class ServiceDetailActivity : FragmentActivityBase() {
                 // Any status other than 200 leaves stream null rather than throwing.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -148,6 +148,7 @@ class ServiceListActivity : FragmentActivityBase() {
                 }
             }
             notificationImage.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             notificationImage.visibility = View.GONE
 
@@ -389,7 +390,7 @@ class ServiceListActivity : FragmentActivityBase() {
 
                     } else {
                         try {
-                            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(str)
+                            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(json.asString)
                         } catch (e: ParseException) {
                             e.printStackTrace()
                         }
@@ -523,8 +524,7 @@ class ServiceListActivity : FragmentActivityBase() {
             options.inSampleSize = 1
             try {
                 val stream = getHttpConnection(url)
-                resource = BitmapFactory.decodeStream(stream, null, options)!!
-                stream?.close()
+                resource = stream.use { BitmapFactory.decodeStream(it, null, options) }!!
             } catch (e1: IOException) {
                 e1.printStackTrace()
             } catch (e1: Exception) {
@@ -550,6 +550,8 @@ class ServiceListActivity : FragmentActivityBase() {
                 // Any status other than 200 returns null, and the caller falls back to the logo.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -726,7 +728,7 @@ class ServiceListActivity : FragmentActivityBase() {
 
                     } else {
                         try {
-                            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(str)
+                            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(json.asString)
                         } catch (e: ParseException) {
                             e.printStackTrace()
                         }

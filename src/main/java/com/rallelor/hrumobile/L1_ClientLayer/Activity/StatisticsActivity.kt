@@ -115,6 +115,7 @@ class StatisticsActivity : FragmentActivityBase(),
                 view.setVisibility(View.VISIBLE)
             }
             mNotificationIcon.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             mNotificationIcon.visibility = View.GONE
             findViewById<ImageView>(R.id.login_image).visibility = View.VISIBLE
@@ -580,8 +581,8 @@ class StatisticsActivity : FragmentActivityBase(),
                 val dateTimeZone = fecha[zoneIndex]
                 var result = Date()
                 if (dateTimeZone == '-') {
-                    val field1 = fecha.substring(1, zoneIndex - 1)
-                    val field2 = fecha.substring(zoneIndex)
+                    val field1 = fecha.substring(0, zoneIndex)
+                    val field2 = fecha.substring(zoneIndex) + "00"
                     val mult = field1 + field2
                     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                     try {

@@ -88,6 +88,7 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
                 lblCantidadNovedades.visibility = View.VISIBLE
 
             image.visibility = View.VISIBLE
+            (findViewById<View>(R.id.login_image) as ImageView).visibility = View.GONE
         } else {
             // Logged-out users get the login icon in place of notifications. onCreate sets the
             // notification icon too, but onResume runs after it and has the final say.
@@ -135,6 +136,7 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
         // message.
         if (networkInfo != null && networkInfo.isConnected) {
             // fetch data
+            FragmentActivityBase.retry = 0
             getContent().execute()
 
         } else {
@@ -469,9 +471,9 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
                     ActivityHelper.ShowMessage(msg, this@StatisticsResultsActivity)
                 } else {
                     // Reached when doInBackground returned null or some other non-result. The
-                    // retry counter is static on FragmentActivityBase and is not reset here, so
-                    // the attempts left depend on its value when this screen opened. Each retry is
-                    // a new task with its own progress dialog.
+                    // retry counter is static on FragmentActivityBase and is reset when this
+                    // screen starts its load. Each retry is a new task with its own progress
+                    // dialog.
                     if (FragmentActivityBase.retry > 4) {
                         val msg = ActivityHelper.TOAST_MESSAGE_ServerError
 
@@ -720,11 +722,11 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
                 val date = Date()
 
                 // The third-to-last character is '-' when the value ends in an offset such as
-                // "-03". The last three characters are then kept as the zone part, and the rest is
-                // reformatted to the SSSZ pattern.
+                // "-03". The last three characters are then kept as the zone part, with "00" added
+                // for the minutes, and the whole value is parsed with the SSSZ pattern.
                 if (date_temp[tzo] == '-') {
-                    val date_temp_1 = date_temp.substring(1, tzo - 1)
-                    val tz = date_temp.substring(tzo)
+                    val date_temp_1 = date_temp.substring(0, tzo)
+                    val tz = date_temp.substring(tzo) + "00"
                     val date_1 = date_temp_1 + tz
 
                     try {

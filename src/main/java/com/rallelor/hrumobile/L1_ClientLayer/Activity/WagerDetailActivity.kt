@@ -78,6 +78,7 @@ class WagerDetailActivity : FragmentActivityBase() {
                 badgeCount.visibility = View.VISIBLE
 
             img.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
             img.visibility = View.GONE
             findViewById<ImageView>(R.id.login_image).visibility = View.VISIBLE
@@ -448,6 +449,7 @@ class WagerDetailActivity : FragmentActivityBase() {
                     stream = httpConnection.inputStream
                     return stream
                 }
+                httpConnection.disconnect()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

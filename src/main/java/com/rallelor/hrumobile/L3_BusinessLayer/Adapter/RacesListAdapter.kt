@@ -71,6 +71,7 @@ class RacesListAdapter(var classContext: Context,
     fun refill(items: List<Any>?) {
         _items.clear()
         _items.addAll(items!!)
+        allPreProgram = _items.all { (it as Race).statusString.toInt() == RaceStatusEnum.PreProgram() }
         notifyDataSetChanged()
     }
 
@@ -186,6 +187,7 @@ class RacesListAdapter(var classContext: Context,
             } else if (statusId == RaceStatusEnum.PreProgram()) {
                 val time = v.findViewById(R.id.list_item_horse_time) as TextView
                 time.text = "Prog. Primario"
+                time.visibility = View.VISIBLE
             } else {
                 val time = v.findViewById(R.id.list_item_horse_time) as TextView
                 time.visibility = View.VISIBLE
@@ -204,6 +206,8 @@ class RacesListAdapter(var classContext: Context,
             if (!isExternal && currentRaceTrackId != runningRaceTrackId) {
                 val inscript = v.findViewById(R.id.running_at) as TextView
                 inscript.text = "Pista $runingRaceTrackName"
+            } else {
+                (v.findViewById(R.id.running_at) as TextView).text = ""
             }
 
             val pictureView = v.findViewById(R.id.list_item_picture) as ImageView
@@ -514,11 +518,11 @@ class RacesListAdapter(var classContext: Context,
             val options = BitmapFactory.Options()
             // A sample size of 1 decodes the image at full resolution.
             options.inSampleSize = 1
+            var stream: InputStream? = null
             try
             {
-                val stream = getHttpConnection(url)
+                stream = getHttpConnection(url)
                 bitmap = BitmapFactory.decodeStream(stream, null, options)
-                stream?.close()
             }
             catch (e1: IOException)
             {
@@ -527,6 +531,17 @@ class RacesListAdapter(var classContext: Context,
             catch (e: Exception)
             {
                 e.printStackTrace()
+            }
+            finally
+            {
+                try
+                {
+                    stream?.close()
+                }
+                catch (e2: IOException)
+                {
+                    e2.printStackTrace()
+                }
             }
             return bitmap
         }
@@ -547,6 +562,8 @@ class RacesListAdapter(var classContext: Context,
                 // Only a 200 response yields a stream. Any other code, or a failure, returns null.
                 if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     stream = httpConnection.inputStream
+                } else {
+                    httpConnection.disconnect()
                 }
             }
             catch (ex: Exception) {

@@ -131,7 +131,7 @@ class getContentBase(context: Context, var retry: Int, entity: StringEntity, ser
         })
         val gson = gsonBuilder.create()
 
-        val Content = try {
+        val contents = try {
             gson.fromJson<Array<Content>>(br, Array<Content>::class.java!!)
         } finally {
             taskHelper.CloseReader()
@@ -139,7 +139,7 @@ class getContentBase(context: Context, var retry: Int, entity: StringEntity, ser
 
         // Arrays.asList gives a fixed-size list backed by the parsed array, so add and remove
         // throw.
-        val ContentList = Arrays.asList(*Content)
+        val ContentList = Arrays.asList(*contents)
 
         return ContentList
     }

@@ -418,14 +418,14 @@ class CartaClasicaActivity : FragmentActivityBase(), AdapterView.OnItemClickList
                 // getYear counts from 1900. The range runs from 31 December of last year to 31
                 // December of this year, both at midnight. For year Y the body holds
                 // "from":"(Y-1)-12-31T00:00:00.000" and "to":"Y-12-31T00:00:00.000".
-                val sincediftext = fromDate.getYear() + 1900
-                val sincediforg = fromDate.getYear() + 1900 - 1
-                val sincext = "-12-31T00:00:00.000"
+                val currentYear = fromDate.getYear() + 1900
+                val previousYear = fromDate.getYear() + 1900 - 1
+                val yearEnd = "-12-31T00:00:00.000"
                 // Session info is inserted unquoted, so getSessionInfo must return text that is
                 // already a valid JSON value.
                 val strEntity = StringEntity("{\"raceTrackId\":1," +
-                                                 "\"from\":\"" + sincediforg + sincext + "\"," +
-                                                 "\"to\":\"" + sincediftext + sincext + "\"," +
+                                                 "\"from\":\"" + previousYear + yearEnd + "\"," +
+                                                 "\"to\":\"" + currentYear + yearEnd + "\"," +
                                                  "\"sessionInfo\": " + getSessionInfo() + "}")
                 Log.d("Debug", "GetStakesCalendar()")
                 postRequest.entity = strEntity

@@ -423,8 +423,8 @@ class ChangeUserDataActivity : ActivityBase() {
                         uBuilder.setPositiveButton("Aceptar", { dialog, which ->
                             finish()
                         })
-                        val Udialog = uBuilder.create()
-                        Udialog.show()
+                        val alertDialog = uBuilder.create()
+                        alertDialog.show()
                     } else {
                         val toast = Toast.makeText(
                             getApplicationContext(),

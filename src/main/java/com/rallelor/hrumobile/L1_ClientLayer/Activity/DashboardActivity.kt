@@ -372,7 +372,7 @@ class DashboardActivity : ActivityBase() {
                     /******** SUCCESSFUL**********/
 
                     /****** CHECKS IF THE USER IS A FACEBOOK USER ******/
-                    val accessToken = if (AuthHelper.isFacebookUser()) "1" else "0"
+                    val wasFacebook = if (AuthHelper.isFacebookUser()) "1" else "0"
 
                     /****** CHECKS IF THE USER ACTIVATED THE PUSH NOTIFICATIONS ******/
                     val isPushActivated = if (AuthHelper.getDeviceId() != "") "1" else "0"
@@ -396,7 +396,7 @@ class DashboardActivity : ActivityBase() {
                     AuthHelper.clearUserData() //the user data is removed from the AuthHelper class
 
 
-                    if (accessToken == "1") {
+                    if (wasFacebook == "1") {
 
                         /*
                        * WE CLOSE THE FACEBOOK SESSION

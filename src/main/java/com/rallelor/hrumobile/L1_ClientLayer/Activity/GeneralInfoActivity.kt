@@ -306,8 +306,8 @@ class GeneralInfoActivity : FragmentActivityBase() {
                     // gathered from all of them. An empty list throws here and the catch below
                     // shows the no-information message.
                     generalInfoTitle!!.text = lista[0].titleText!!.text
-                    val contentDetans = lista[0].contentDetails
-                    listAdapter = BodyTextListAdapter(bodyTextListView!!.context, R.layout.body_list_item, contentDetans!!.toMutableList(), FROM, TO)
+                    val contentDetails = lista[0].contentDetails
+                    listAdapter = BodyTextListAdapter(bodyTextListView!!.context, R.layout.body_list_item, contentDetails!!.toMutableList(), FROM, TO)
                     bodyTextListView!!.adapter = listAdapter
                     // Get total count of images to initialize url list
                     var totalImagesCount = 0

@@ -112,8 +112,8 @@ class GreatStandDetailActivity : FragmentActivityBase() {
         // The pager frame is resized on every resume, not only at creation.
         LayoutHelper.SetLayoutAspectRatio(LayoutHelper.ASPECT_169, findViewById<View>(R.id.great_stand_detail_frameLayout_ViewPager) as FrameLayout, this@GreatStandDetailActivity)
         if (isStreamingVisible) {
-            val menuButton = findViewById<View>(R.id.image_streaming) as ImageView
-            menuButton.visibility = View.VISIBLE
+            val streamingImage = findViewById<View>(R.id.image_streaming) as ImageView
+            streamingImage.visibility = View.VISIBLE
         }
     }
     override val mHandleMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {

@@ -70,7 +70,7 @@ class GreatStandListActivity : FragmentActivity() {
     private var mPrefs: SharedPreferences? = null
     override fun onResume() {
         super.onResume()
-        val show_login = findViewById<ImageView>(R.id.notifications_image)
+        val notificationsImage = findViewById<ImageView>(R.id.notifications_image)
         context = applicationContext
         if (CommonUtilities.isLoggedIn(context!!)) {
             mPrefs = applicationContext.getSharedPreferences(FILENAME, Context.MODE_PRIVATE)
@@ -89,10 +89,10 @@ class GreatStandListActivity : FragmentActivity() {
             } else {
                 txtCount.visibility = View.VISIBLE
             }
-            show_login.visibility = View.VISIBLE
+            notificationsImage.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.login_image).visibility = View.GONE
         } else {
-            show_login.visibility = View.GONE
+            notificationsImage.visibility = View.GONE
             val login = findViewById<ImageView>(R.id.login_image)
             login.visibility = View.VISIBLE
         }
@@ -152,12 +152,12 @@ class GreatStandListActivity : FragmentActivity() {
         Log.d("Debug", "Setting analytics")
         mTracker!!.setScreenName("Tribunas")
         mTracker!!.send(HitBuilders.ScreenViewBuilder().build())
-        val show_login = findViewById<ImageView>(R.id.notifications_image)
+        val notificationsImage = findViewById<ImageView>(R.id.notifications_image)
         context = applicationContext
         if (CommonUtilities.isLoggedIn(context!!)) {
-            show_login.visibility = View.VISIBLE
+            notificationsImage.visibility = View.VISIBLE
         } else {
-            show_login.visibility = View.GONE
+            notificationsImage.visibility = View.GONE
         }
     }
 

@@ -184,10 +184,10 @@ class InternalBluePrintActivity : FragmentActivityBase() {
     }
 
     override fun homeOnClick(v: View?) {
-        val mainmenuinten = Intent(this, DashboardActivity::class.java)
+        val dashboardIntent = Intent(this, DashboardActivity::class.java)
         // CLEAR_TOP reuses an existing dashboard in the task and finishes the activities above it.
-        mainmenuinten.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startActivity(mainmenuinten)
+        dashboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(dashboardIntent)
     }
 
     override fun SearchOnClick(v: View?) {

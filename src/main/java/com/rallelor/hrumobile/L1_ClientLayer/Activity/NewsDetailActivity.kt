@@ -360,15 +360,15 @@ class NewsDetailActivity : FragmentActivityBase() {
                 // URLs and bitmaps to it.
                 if (mPager!!.adapter != null) {
                     val p = mPager!!.adapter as ImageAdapter?
-                    val dupped = ArrayList<String>(mAdapter!!.mUrls.size + myUrls.size)
+                    val newUrls = ArrayList<String>(mAdapter!!.mUrls.size + myUrls.size)
                     var cont = 0
                     for (s in mAdapter!!.mUrls) {
-                        dupped.add(s)
+                        newUrls.add(s)
                     }
                     for (s in myUrls) {
-                        dupped.add(s)
+                        newUrls.add(s)
                     }
-                    mAdapter!!.mUrls = dupped
+                    mAdapter!!.mUrls = newUrls
                     for (b in result) {
                         mAdapter!!.mBits.add(b)
                     }

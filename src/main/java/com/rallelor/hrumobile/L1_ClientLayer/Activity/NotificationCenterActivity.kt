@@ -505,13 +505,13 @@ class NotificationCenterActivity : ActivityBase() {
                 args["userId"] = AuthHelper.getUserId()
                 args["deviceIdent"] = AuthHelper.getDeviceId()
 
-                val SetFollowing = RestEndpoints.GETUSERCONFIGURATION
+                val endpoint = RestEndpoints.GETUSERCONFIGURATION
                 val propertiesCollection = arrayOf("PushNotificationEnabled")
                 args["properties"] = propertiesCollection
 
                 val rsc = RestServiceClient.getInstance()
 
-                result = rsc.fetchContentResponse(SetFollowing, args)
+                result = rsc.fetchContentResponse(endpoint, args)
 
             }
             catch (ex: Exception) {
@@ -619,11 +619,11 @@ class NotificationCenterActivity : ActivityBase() {
                 args["deviceIdent"] = AuthHelper.getDeviceId()
                 args["properties"] = properties
 
-                val SetFollower = RestEndpoints.SETUSERCONFIGURATION
+                val endpoint = RestEndpoints.SETUSERCONFIGURATION
 
                 val rsc = RestServiceClient.getInstance()
 
-                result = rsc.fetchContentResponse(SetFollower, args)
+                result = rsc.fetchContentResponse(endpoint, args)
 
             } catch (ex: Exception) {
             }
@@ -710,11 +710,11 @@ class NotificationCenterActivity : ActivityBase() {
                 args["raceTrackId"] = if (taskRaceTrack > 0) taskRaceTrack.toString() else null
                 args["sessionInfo"] = SessionHelper.sessionInfoDict
 
-                val SetFollowing = RestEndpoints.ADDSUBSCRIPTION
+                val endpoint = RestEndpoints.ADDSUBSCRIPTION
 
                 val rsc = RestServiceClient.getInstance()
 
-                result = rsc.fetchContentResponse(SetFollowing, args)
+                result = rsc.fetchContentResponse(endpoint, args)
 
             } catch (ex: Exception) {
             }
@@ -880,11 +880,11 @@ class NotificationCenterActivity : ActivityBase() {
                 args["raceTrackId"] = if (taskRaceTrack > 0) taskRaceTrack.toString() else null
                 args["sessionInfo"] = SessionHelper.sessionInfoDict
 
-                val SetFollowing = RestEndpoints.DELETESUBSCRIPTION
+                val endpoint = RestEndpoints.DELETESUBSCRIPTION
 
                 val rsc = RestServiceClient.getInstance()
 
-                result = rsc.fetchContentResponse(SetFollowing, args)
+                result = rsc.fetchContentResponse(endpoint, args)
 
             } catch (ex: Exception) {
             }
@@ -1037,7 +1037,7 @@ class NotificationCenterActivity : ActivityBase() {
 
                 args["sessionInfo"] = SessionHelper.sessionInfoDict
 
-                val SetFollowing = RestEndpoints.ADDSUBSCRIPTIONS
+                val endpoint = RestEndpoints.ADDSUBSCRIPTIONS
                 if (!firstConfig) {
                     args["notificationType"] = taskType.toString()
                     // For example, type 1 sends raceTrackIds [1, 13, null], which is three
@@ -1045,7 +1045,7 @@ class NotificationCenterActivity : ActivityBase() {
                     val raceTrackIdCollection = if (taskType == 3.toByte()) arrayOf<Int?>(null) else arrayOf<Int?>(1, 13, null)
                     args["raceTrackIds"] = raceTrackIdCollection
                     val rsc = RestServiceClient.getInstance()
-                    result = rsc.fetchContentResponse(SetFollowing, args)
+                    result = rsc.fetchContentResponse(endpoint, args)
                 } else {
                     // first configuration: subscribe to news, program, race finished and scratched
                     raceTrack = -1
@@ -1059,7 +1059,7 @@ class NotificationCenterActivity : ActivityBase() {
                     args["raceTrackIds"] = arrayOf<Int?>(null)
 
                     val rsc1 = RestServiceClient.getInstance()
-                    val result1 = rsc1.fetchContentResponse(SetFollowing, args)
+                    val result1 = rsc1.fetchContentResponse(endpoint, args)
                     if (result1 !is OperationResultNotificationSubscriber) return result1
 
                     type = 1
@@ -1067,14 +1067,14 @@ class NotificationCenterActivity : ActivityBase() {
                     args["raceTrackIds"] = arrayOf<Int?>(1, 13, null)
 
                     val rsc2 = RestServiceClient.getInstance()
-                    val result2 = rsc2.fetchContentResponse(SetFollowing, args)
+                    val result2 = rsc2.fetchContentResponse(endpoint, args)
                     if (result2 !is OperationResultNotificationSubscriber) return result2
 
                     type = 5
                     args["notificationType"] = type.toString()
 
                     val rsc5 = RestServiceClient.getInstance()
-                    val result5 = rsc5.fetchContentResponse(SetFollowing, args)
+                    val result5 = rsc5.fetchContentResponse(endpoint, args)
                     if (result5 !is OperationResultNotificationSubscriber) return result5
 
                     type = 2
@@ -1083,7 +1083,7 @@ class NotificationCenterActivity : ActivityBase() {
 
                     val rsc2_ = RestServiceClient.getInstance()
 
-                    result = rsc2_.fetchContentResponse(SetFollowing, args)
+                    result = rsc2_.fetchContentResponse(endpoint, args)
                 }
             } catch (ex: Exception) {
             }
@@ -1246,11 +1246,11 @@ class NotificationCenterActivity : ActivityBase() {
                 args["raceTrackIds"] = raceTrackIdCollection
                 args["sessionInfo"] = SessionHelper.sessionInfoDict
 
-                val DeleteFollowing = RestEndpoints.DELETESUBSCRIPTIONS
+                val endpoint = RestEndpoints.DELETESUBSCRIPTIONS
 
                 val rsc = RestServiceClient.getInstance()
 
-                result = rsc.fetchContentResponse(DeleteFollowing, args)
+                result = rsc.fetchContentResponse(endpoint, args)
 
             } catch (ex: Exception) {
             }
@@ -1403,11 +1403,11 @@ class NotificationCenterActivity : ActivityBase() {
                 args["includeFollowSubscriptions"] = "false"
                 args["sessionInfo"] = SessionHelper.sessionInfoDict
 
-                val GetContent = RestEndpoints.GETSUBSCRIPTIONS
+                val endpoint = RestEndpoints.GETSUBSCRIPTIONS
 
                 val rsc = RestServiceClient.getInstance()
 
-                result = rsc.fetchContentResponse(GetContent, args)
+                result = rsc.fetchContentResponse(endpoint, args)
 
             } catch (ex: Exception) {
             }
@@ -1440,7 +1440,7 @@ class NotificationCenterActivity : ActivityBase() {
                     val checkRaceFinishedSINT = findViewById<CheckBox>(R.id.checkRaceFinishedSINT)
                     val checkNews = findViewById<CheckBox>(R.id.checkNews)
 
-                    val notificationId = NotificationTypesEnum()
+                    val notificationTypes = NotificationTypesEnum()
 
                     // These counters count entries, not distinct tracks. Entries for tracks 1, 13
                     // and null give 3 and tick the parent. Two entries for track 1 plus one for 13
@@ -1456,11 +1456,11 @@ class NotificationCenterActivity : ActivityBase() {
                         // or 13, falls to the SINT box.
                         val typeId = notification.raceTrackId.toString()
 
-                        val program = notificationId.ProgramFinished()
-                        val news = notificationId.News()
-                        val deleted = notificationId.Scratched()
+                        val program = notificationTypes.ProgramFinished()
+                        val news = notificationTypes.News()
+                        val deleted = notificationTypes.Scratched()
 
-                        if (notificationType == notificationId.PreProgramFinished()) {
+                        if (notificationType == notificationTypes.PreProgramFinished()) {
                             if (typeId.compareTo("1") == 0) {
                                 // Setting isChecked here fires the listeners with isPressed false,
                                 // so nothing is sent back.

@@ -314,8 +314,8 @@ class NotificationProcessorActivity : ActivityBase() {
                 val entity = StringEntity(stringBuilder.toString())
                 httppost.setEntity(entity)
                 val response = client.execute(httppost)
-                val entityx = response.entity
-                inStream = entityx.content
+                val responseEntity = response.entity
+                inStream = responseEntity.content
                 try {
                     operationResult = ParseConfigurationResponseJSON(inStream)
                 } catch (ex: IOException) {
@@ -406,8 +406,8 @@ class NotificationProcessorActivity : ActivityBase() {
                     // A statusString of 5 or 6 opens the results screen, and any other number
                     // opens the race details. A non-numeric status, or a null RacingDate below,
                     // throws, and the catch shows the no-information message.
-                    val isCancelled = result.statusString.toInt()
-                    if (isCancelled == 5 || isCancelled == 6) {
+                    val statusId = result.statusString.toInt()
+                    if (statusId == 5 || statusId == 6) {
                         val in2 =
                             Intent(this@NotificationProcessorActivity, RaceResultsActivity::class.java)
                         in2.putExtra("raceId", result.id.toString())
@@ -487,11 +487,11 @@ class NotificationProcessorActivity : ActivityBase() {
                 val race_param =
                     "{\"raceTrackId\": null," + "\"from\": \"" + convertedDateForScratched + "\" ," + "\"to\": \"" + convertedDateForScratched + "\" ," + "\"sessionInfo\":" + getSessionInfo() + "}"
                 Log.d("Debug", "NotificationListActivity $race_param")
-                val entityxx: HttpEntity = StringEntity(race_param)
-                httppost.entity = entityxx
+                val requestEntity: HttpEntity = StringEntity(race_param)
+                httppost.entity = requestEntity
                 val response = client.execute(httppost)
-                val entityx = response.entity
-                inStream = entityx.content
+                val responseEntity = response.entity
+                inStream = responseEntity.content
                 try {
                     raceOperationResponse = ParseConfigurationResponseJSON(inStream)
                 } catch (ex: IOException) {

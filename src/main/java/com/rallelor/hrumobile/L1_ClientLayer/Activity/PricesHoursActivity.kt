@@ -489,13 +489,13 @@ class PricesHoursActivity : TabActivity() {
             return result
         }
 
-        protected override fun onPostExecute(unused: Any?) {
+        protected override fun onPostExecute(result: Any?) {
             try {
-                when (unused) {
+                when (result) {
                     is List<*> -> {
                         // The cast is unchecked, so a non-Content element fails only on access.
                         // The outer catch turns that into the no-information message.
-                        var data: List<Content>? = unused as List<Content>
+                        var data: List<Content>? = result as List<Content>
 
                         val ActorsId = arrayOfNulls<String>(1)
                         val content: List<Content>? = data
@@ -640,11 +640,11 @@ class PricesHoursActivity : TabActivity() {
             return result
         }
 
-        protected override fun onPostExecute(unused: Any?) {
+        protected override fun onPostExecute(result: Any?) {
             try {
-                when (unused) {
+                when (result) {
                     is List<*> -> {
-                        var data: List<Content>? = unused as List<Content>
+                        var data: List<Content>? = result as List<Content>
                         // The title comes from the first element. An empty list throws and shows
                         // the no-information message.
                         pricesTitle!!.text = data!![0].getTitleText()!!.getText()
@@ -695,12 +695,12 @@ class PricesHoursActivity : TabActivity() {
             return result
         }
 
-        protected override fun onPostExecute(unused: Any?) {
+        protected override fun onPostExecute(result: Any?) {
             val ImageStreaming = findViewById<View>(R.id.image_streaming) as ImageView?
             try {
-                when (unused) {
+                when (result) {
                     is StreamingInfo -> {
-                        val data: StreamingInfo? = unused
+                        val data: StreamingInfo? = result
                         if (data!!.getStreamingOn()) {
                             // This URL feeds streamingOnClick. It stays null until a check reports
                             // streaming on.

@@ -712,8 +712,8 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
             }
             popUpContents = popUpItems.toTypedArray()
             val  pUT= popUpTitles.toTypedArray()
-            val IntentWaiter = AlertDialog.Builder(this)
-            IntentWaiter.setTitle("Seleccione una ficha").setIcon(R.drawable.pic_listados_bullet_39).setItems(pUT) { _, which ->
+            val builder = AlertDialog.Builder(this)
+            builder.setTitle("Seleccione una ficha").setIcon(R.drawable.pic_listados_bullet_39).setItems(pUT) { _, which ->
                 val itemSelected = popUpContents[which]
                 val id = itemSelected.split("::").toTypedArray()[1]
                 if (pUT[which].equals("Equino", ignoreCase = true)) {
@@ -743,7 +743,7 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                     startActivity(breederIntent)
                 }
             }
-            val dialog = IntentWaiter.create()
+            val dialog = builder.create()
             dialog.window!!.setGravity(Gravity.CENTER)
             dialog.show()
 

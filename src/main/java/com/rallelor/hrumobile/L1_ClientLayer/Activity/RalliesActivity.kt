@@ -370,10 +370,10 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
                         // Later pages are appended in server order, without the header grouping,
                         // to the list the current adapter holds; a new adapter then wraps that
                         // same list.
-                        val renContent = mAdapter!!.mCalendarDates
+                        val loadedDates = mAdapter!!.mCalendarDates
 
-                        renContent.addAll(calendarDates1)
-                        RallyListAdapter(this@RalliesActivity, renContent)
+                        loadedDates.addAll(calendarDates1)
+                        RallyListAdapter(this@RalliesActivity, loadedDates)
 
                     } else {
                         RallyListAdapter(this@RalliesActivity, calendarDatesHoy)
@@ -517,10 +517,10 @@ class RalliesActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
 
                     val visibleViewDummy = listview.firstVisiblePosition
                     mAdapter = if (mAdapter != null) {
-                        val renContent = mAdapter!!.mCalendarDates
+                        val loadedDates = mAdapter!!.mCalendarDates
 
-                        renContent.addAll(calendarDates)
-                        RallyListAdapter(this@RalliesActivity, renContent)
+                        loadedDates.addAll(calendarDates)
+                        RallyListAdapter(this@RalliesActivity, loadedDates)
 
                     } else {
                         RallyListAdapter(this@RalliesActivity, calendarDatesHoy)

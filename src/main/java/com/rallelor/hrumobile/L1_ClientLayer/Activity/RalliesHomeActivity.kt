@@ -218,15 +218,15 @@ class RalliesHomeActivity : TabActivity() {
          * Every failure is caught here and turned into a null result.
          */
         override fun doInBackground(vararg params: String): Any? {
-            var responseString: StreamingInfo? = null
+            var streamingInfo: StreamingInfo? = null
             try {
-                responseString = RestServiceClient.getInstance().fetchStreamingInfo()
+                streamingInfo = RestServiceClient.getInstance().fetchStreamingInfo()
 
             } catch (e: IOException) {
             } catch (e: Exception) {
             }
             // onPostExecute treats null as a reason to retry.
-            return responseString
+            return streamingInfo
         }
 
         override fun onPostExecute(result: Any?) {

@@ -279,14 +279,14 @@ class RecoveryActivity : ActivityBase() {
         while (st1 <= last) {
             // Any character with code 0x20 or below counts as blank, the same test String.trim
             // uses.
-            val chit = val1[if (first) st1 else last].code <= 0x20
+            val blank = val1[if (first) st1 else last].code <= 0x20
             if (first) {
-                if (!chit) {
+                if (!blank) {
                     first = false
                 } else {
                     st1++
                 }
-            } else if (chit) {
+            } else if (blank) {
                 last--
             } else break
         }

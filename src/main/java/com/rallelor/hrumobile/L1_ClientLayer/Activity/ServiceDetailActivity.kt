@@ -261,10 +261,10 @@ class ServiceDetailActivity : FragmentActivityBase() {
                 map["parentContentId"] = 0
                 map["withDetailText"] = 1
                 val gson = GsonBuilder().serializeNulls().create()
-                val jsonk = getSessionInfo()
+                val sessionInfoJson = getSessionInfo()
                 // Parsed into a generic Gson tree of maps and lists, so sessionInfo goes into the
                 // request map as structured data rather than as a raw JSON string.
-                val sessionInfo = gson.fromJson(jsonk, Any::class.java)
+                val sessionInfo = gson.fromJson(sessionInfoJson, Any::class.java)
 
                 map["sessionInfo"] = sessionInfo
                 val client = RestServiceClient()

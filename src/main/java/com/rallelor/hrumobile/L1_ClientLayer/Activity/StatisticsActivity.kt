@@ -539,7 +539,7 @@ class StatisticsActivity : FragmentActivityBase(),
 
         @Throws(Exception::class)
         private fun GetContentResponseFromUrl(myurl: String): StreamingInfo? {
-            var amadeusResponse: StreamingInfo? = null
+            var streamingInfo: StreamingInfo? = null
             var `is`: InputStream? = null
             try {
                 val myParams = BasicHttpParams()
@@ -554,14 +554,14 @@ class StatisticsActivity : FragmentActivityBase(),
 
                 val response = httpClient.execute(httpPost)
                 `is` = response.getEntity().getContent()
-                amadeusResponse = ParseConfigurationResponseJSON(`is`)
+                streamingInfo = ParseConfigurationResponseJSON(`is`)
             } catch (e: IOException) {
             } finally {
                 // The stream is closed on both success and failure. An IOException leaves
-                // amadeusResponse null.
+                // streamingInfo null.
                 `is`?.close()
             }
-            return amadeusResponse
+            return streamingInfo
         }
 
         @Throws(Exception::class)

@@ -391,17 +391,17 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
                 }
 
 
-                var port: String? = mSelectedRaceTrack.toString()
+                var raceTrackId: String? = mSelectedRaceTrack.toString()
                 // A track of 100 sends no RaceTrackId at all; any other value is sent as its
                 // decimal text.
                 if (mSelectedRaceTrack == 100)
-                    port = null
+                    raceTrackId = null
 
                 val rawJsonStatsParameters = HashMap<String, Any?>()
                 rawJsonStatsParameters["StatsType"] = statsType
                 rawJsonStatsParameters["HorseStatsType"] = horseStatsType
                 rawJsonStatsParameters["RoleCode"] = roleCode
-                rawJsonStatsParameters["RaceTrackId"] = port
+                rawJsonStatsParameters["RaceTrackId"] = raceTrackId
                 rawJsonStatsParameters["DateFrom"] = dateFrom
                 rawJsonStatsParameters["DateTo"] = dateTo
                 // The "null" sentinel strings become real JSON nulls here; any other value must
@@ -662,18 +662,18 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
                     }
                 }
 
-                var port: String? = mSelectedRaceTrack.toString()
+                var raceTrackId: String? = mSelectedRaceTrack.toString()
                 if (mSelectedRaceTrack == 100)
-                    port = null
+                    raceTrackId = null
 
-                // Hand-built JSON. The "null" sentinels and a null port appear here as bare JSON
+                // Hand-built JSON. The "null" sentinels and a null raceTrackId appear here as bare JSON
                 // nulls, while RoleCode is always quoted. getSessionInfo() must return valid JSON
                 // object text, since it is inserted unescaped.
                 val json = "{\"statsParameters\": {" +
                         "\"StatsType\":" + statsType + "," +
                         "\"HorseStatsType\":" + horseStatsType + "," +
                         "\"RoleCode\":\"" + roleCode + "\"," +
-                        "\"RaceTrackId\":" + port + "," +
+                        "\"RaceTrackId\":" + raceTrackId + "," +
                         "\"DateFrom\":\"" + dateFrom + "\"," +
                         "\"DateTo\":\"" + dateTo + "\"," +
                         "\"HorseAgeRunFrom\":" + horseAgeRunFrom + "," +

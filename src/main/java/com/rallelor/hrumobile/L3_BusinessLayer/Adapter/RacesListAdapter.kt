@@ -204,8 +204,8 @@ class RacesListAdapter(var classContext: Context,
             val raceTrackNumber = currentRaceTrackId.toInt()
 
             if (!isExternal && currentRaceTrackId != runningRaceTrackId) {
-                val inscript = v.findViewById(R.id.running_at) as TextView
-                inscript.text = "Pista $runingRaceTrackName"
+                val runningAt = v.findViewById(R.id.running_at) as TextView
+                runningAt.text = "Pista $runingRaceTrackName"
             } else {
                 (v.findViewById(R.id.running_at) as TextView).text = ""
             }

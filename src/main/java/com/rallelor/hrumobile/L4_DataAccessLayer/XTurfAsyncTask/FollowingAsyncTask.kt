@@ -42,7 +42,7 @@ class FollowingAsyncTask(private val runner: FollowingFetchDelegate) : AsyncTask
             }
             // With a null action no request is made, and the Unit from the empty branch becomes a
             // null result, so error() is called.
-            val prototype: Any? = when (action) {
+            val response: Any? = when (action) {
                 FollowingAction.GET -> {
                     RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.ISSUBSCRIBED, paramsToPost)
                 }
@@ -56,8 +56,8 @@ class FollowingAsyncTask(private val runner: FollowingFetchDelegate) : AsyncTask
                 else -> {}
             }
             // Any response that is not a subscriber result is reported as an error.
-            if (prototype is OperationResultNotificationSubscriber)
-                prototype
+            if (response is OperationResultNotificationSubscriber)
+                response
             else
                 null
         } catch (e: IOException) {

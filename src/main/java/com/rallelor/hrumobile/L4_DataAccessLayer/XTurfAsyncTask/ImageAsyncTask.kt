@@ -22,17 +22,17 @@ class ImageAsyncTask(private val runner: ImageFetchDelegate) : AsyncTask<Any, An
     @Deprecated("Deprecated in Java")
     override fun doInBackground(vararg params: Any): Bitmap? {
         return try {
-            val Hrumap: MutableMap<String, Any> = HashMap()
-            Hrumap["id"] = imageId
-            Hrumap["type"] = imageType
+            val getParams: MutableMap<String, Any> = HashMap()
+            getParams["id"] = imageId
+            getParams["type"] = imageType
             // Both branches send the same id and type; only the endpoint differs.
-            val prototype: Any? = if (fromX) ResourceServiceClient.getInstance().fetchContentResponse(ResourceServiceClient.ResourceEndpoints.GETIMAGE_X, Hrumap)
+            val response: Any? = if (fromX) ResourceServiceClient.getInstance().fetchContentResponse(ResourceServiceClient.ResourceEndpoints.GETIMAGE_X, getParams)
                                     else                                       {
-                                                                                    Hrumap["type"] = imageType
-                                                                                    ResourceServiceClient.getInstance().fetchContentResponse(ResourceServiceClient.ResourceEndpoints.GETIMAGE_M, Hrumap)
+                                                                                    getParams["type"] = imageType
+                                                                                    ResourceServiceClient.getInstance().fetchContentResponse(ResourceServiceClient.ResourceEndpoints.GETIMAGE_M, getParams)
                                                                                 }
             // A response that is not a Bitmap becomes null and ends in error().
-            if (prototype is Bitmap) prototype else null
+            if (response is Bitmap) response else null
         } catch (e: IOException) {
             Log.d(javaClass.name, e.toString())
             null

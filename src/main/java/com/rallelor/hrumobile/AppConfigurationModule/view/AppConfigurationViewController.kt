@@ -300,7 +300,7 @@ class AppConfigurationViewController : ActivityBase() {
         val deviceN = "Dispositivo: ".plus(SessionHelper.deviceName)
         val deviceId = "DeviceId: ".plus(AuthHelper.deviceId)
         // Missing values print as "null" for the token and 0 for the expiry.
-        val accessToken = "Access Token: " + mPrefs!!.getString("access_token", null as String?)
+        val accessToken = "Access Token: " + mPrefs!!.getString("access_token", null)
         val sessionExpired = "AccessExpires: " + mPrefs!!.getLong("access_expires", 0)
         val sessionOpen = AuthHelper.getSessionOpen()
         alertDialogBuilder

@@ -206,7 +206,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
                 newItem.NotificationState = t.notificationStateId
                 // Only the first message is shown. An empty message list throws here, and the
                 // catch in onPostExecute shows the no-information message.
-                val nm = t.notificationMessages[0] as NotificationMessage
+                val nm = t.notificationMessages[0]
                 newItem.NotificationMessage = nm.messageText
                 val dia = String.format("%td", t.createdDate)
                 val mes = String.format("%tm", t.createdDate)
@@ -871,7 +871,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
     // read task acts on.
     private fun readNotification(pos: Int)
     {
-        nobject = mAdapter!!.mNotifications[pos] as NotificationObject?
+        nobject = mAdapter!!.mNotifications[pos]
         val mConnectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val mNetworkInfo = mConnectivityManager.activeNetworkInfo
         if (mNetworkInfo != null && mNetworkInfo.isConnected)
@@ -883,7 +883,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
     // Called from the dismiss callback while the item is still in the adapter.
     private fun removeNotification(pos: Int)
     {
-        nobject = mAdapter!!.mNotifications[pos] as NotificationObject?
+        nobject = mAdapter!!.mNotifications[pos]
         val mConnectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val mNetworkInfo = mConnectivityManager.activeNetworkInfo
         if (mNetworkInfo != null && mNetworkInfo.isConnected)

@@ -376,7 +376,7 @@ class RaceActivity : ActivityBase() {
             val streamingImg = findViewById<ImageView>(R.id.image_streaming)
             try {
                 if (result is StreamingInfo) {
-                    val streamingInfo = result as StreamingInfo?
+                    val streamingInfo = result
                     if (streamingInfo!!.streamingOn) {
                         AndroidUrlStreaming = streamingInfo!!.androidUrlStreaming
                         streamingImg.visibility = View.VISIBLE

@@ -139,7 +139,7 @@ class RecoveryActivity : ActivityBase() {
         override fun onPostExecute(result: Any?) {
             try {
                 if (result is OperationResult<*>) {
-                    if ((result as OperationResult<*>).Success) {
+                    if (result.Success) {
                         val builder = AlertDialog.Builder(this@RecoveryActivity)
                         builder.setTitle("Información")
                         builder.setMessage("¡Correo enviado con éxito!")
@@ -269,7 +269,7 @@ class RecoveryActivity : ActivityBase() {
         val str: CharSequence = email
         var len = str.length
         var st = 0
-        val `val` = str as CharSequence
+        val `val` = str
         var len1 = len
         var st1 = st
         var val1 = `val`

@@ -517,7 +517,7 @@ class ScratchedActivity constructor(): FragmentActivityBase(), AdapterView.OnIte
             // Any non-Boolean response, including null after an IOException, completes the future
             // with null.
             if (response is Boolean) {
-                val hr = response as Boolean?
+                val hr = response
                 future.complete(hr)
             } else {
                 future.complete(null)

@@ -419,7 +419,7 @@ class SearchActorsActivity : FragmentActivityBase(), AdapterView.OnItemClickList
                     if (mAdapter != null) {
                         val list = mAdapter!!.mResults
                         for (mapResult in variable.data!!) {
-                            list.add(mapResult as SearchParticipantResult)
+                            list.add(mapResult)
                         }
                         mAdapter = SearchResultListAdapter(this@SearchActorsActivity, list)
                     } else {

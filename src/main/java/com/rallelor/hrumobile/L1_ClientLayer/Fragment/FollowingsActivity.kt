@@ -245,7 +245,7 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
      */
     private fun goToFollow(id: Long) {
         // Assumes the item id from the click listener equals the index into mSubscriptions.
-        val subscriber = mAdapter!!.mSubscriptions[id.toInt()] as NotificationSubscriber
+        val subscriber = mAdapter!!.mSubscriptions[id.toInt()]
 
         //1 HORSE, 5 STUD, 2 TRAINER, 4 JOCKEY, 3 BREEDER
         if (subscriber.FollowTypeId!!.compareTo("1") == 0) {
@@ -313,7 +313,7 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
     private fun removeSubscription(pos: Int) {
         // The network check happens before any request is built. When offline, no delete is sent,
         // but the swipe handler still removes the row.
-        val subscription = mAdapter!!.mSubscriptions[pos] as NotificationSubscriber
+        val subscription = mAdapter!!.mSubscriptions[pos]
         val connMgr = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         val networkInfo = connMgr.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {

@@ -105,7 +105,7 @@ class RallyListAdapter
 
         for (i in 0..calendarDate.racingDates.size - 1) {
 
-            val racingDate = calendarDate.racingDates[i] as RacingDate
+            val racingDate = calendarDate.racingDates[i]
 
             status = status && racingDate.racingDateStatusesEnum != 1
         }
@@ -125,7 +125,7 @@ class RallyListAdapter
         // else branch so a recycled row drops its old logo. INVISIBLE keeps the slot's space so
         // the other logos don't shift.
         if (calendarDate.racingDates.size >= 1) {
-            holder.image1!!.setImageDrawable(getRaceTrackLogo((calendarDate.racingDates[0] as RacingDate).racingPeriod.raceTrack.id, convertView))
+            holder.image1!!.setImageDrawable(getRaceTrackLogo(calendarDate.racingDates[0].racingPeriod.raceTrack.id, convertView))
             holder.image1!!.visibility = View.VISIBLE
         } else {
             holder.image1!!.setImageDrawable(null)
@@ -133,7 +133,7 @@ class RallyListAdapter
         }
 
         if (calendarDate.racingDates.size >= 2) {
-            holder.image2!!.setImageDrawable(getRaceTrackLogo((calendarDate.racingDates[1] as RacingDate).racingPeriod.raceTrack.id, convertView))
+            holder.image2!!.setImageDrawable(getRaceTrackLogo(calendarDate.racingDates[1].racingPeriod.raceTrack.id, convertView))
             holder.image2!!.visibility = View.VISIBLE
         } else {
             holder.image2!!.setImageDrawable(null)
@@ -141,7 +141,7 @@ class RallyListAdapter
         }
 
         if (calendarDate.racingDates.size >= 3) {
-            holder.image3!!.setImageDrawable(getRaceTrackLogo((calendarDate.racingDates[2] as RacingDate).racingPeriod.raceTrack.id, convertView))
+            holder.image3!!.setImageDrawable(getRaceTrackLogo(calendarDate.racingDates[2].racingPeriod.raceTrack.id, convertView))
             holder.image3!!.visibility = View.VISIBLE
         } else {
             holder.image3!!.setImageDrawable(null)

@@ -460,7 +460,7 @@ class UserLoginViewController : ActivityBase() {
                 val loginResult: OperationResultUser =
                     RestServiceClient.instance.fetchContentResponse(
                         RestServiceClient.RestEndpoints.USERAUTHENTICATION,
-                        varAuthCrumb as Any?
+                        varAuthCrumb
                     )!! as OperationResultUser
 
                 // This is reached only when the endpoint returned a non-null OperationResultUser.
@@ -487,7 +487,7 @@ class UserLoginViewController : ActivityBase() {
                 val opResult: OperationResult<*> =
                     RestServiceClient.instance.fetchContentResponse(
                         RestServiceClient.RestEndpoints.SETDEVICEREGISTRATION,
-                        varAuthCrumb as Any?
+                        varAuthCrumb
                     )!! as OperationResult<*>
                 opResult
             }
@@ -693,7 +693,7 @@ class UserLoginViewController : ActivityBase() {
                 val opResult: OperationResultUser =
                     RestServiceClient.instance.fetchContentResponse(
                         RestServiceClient.RestEndpoints.SETUSERREGISTRATION,
-                        varAuthCrumb as Any?
+                        varAuthCrumb
                     )!! as OperationResultUser
                 opResult
             }

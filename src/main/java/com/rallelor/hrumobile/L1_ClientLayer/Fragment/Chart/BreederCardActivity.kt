@@ -326,7 +326,7 @@ class BreederCardActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
         // Indexes mRaceParticipants by the row id, not by position, so the adapter's item ids must
         // equal list indices.
-        val horse = (mAdapter!!.mRaceParticipants.get(id.toInt()) as HorseCard).horse
+        val horse = mAdapter!!.mRaceParticipants.get(id.toInt()).horse
         val HorseId = horse!!.id.toString()
         val intent = Intent(this, HorseChartActivity::class.java)
         intent.putExtra("horseId", HorseId)

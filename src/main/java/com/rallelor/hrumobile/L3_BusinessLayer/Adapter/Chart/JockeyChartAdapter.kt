@@ -54,7 +54,7 @@ class JockeyChartAdapter(context: Context, raceParticipants: List<RaceParticipan
         }
 
         // Foto del jockey
-        val jockeyPhotoView = view.findViewById<ImageView>(R.id.jockey_photo) as ImageView?
+        val jockeyPhotoView = view.findViewById<ImageView>(R.id.jockey_photo)
         run {
             // Throws if no card was set, whatever withChart is, so callers check hasCard() before
             // building a header.

@@ -46,7 +46,7 @@ class TrainerChartAdapter(context: Context, raceParticipants: List<RaceParticipa
 
 
         // Foto del entrenador
-        val trainerPhotoView = view.findViewById<ImageView>(R.id.jockey_photo) as ImageView?
+        val trainerPhotoView = view.findViewById<ImageView>(R.id.jockey_photo)
         run {
             // Throws if no card was set, even when withChart is false.
             val card = mActorCard!!

@@ -307,8 +307,7 @@ object CommonUtilities {
         context: Context?, email: String?, device: String?, version: String?,
         app: String?
     ): String {
-        val sb = SessionHelper.sessionInfo
-        return sb
+        return SessionHelper.sessionInfo
     }
 
     /**

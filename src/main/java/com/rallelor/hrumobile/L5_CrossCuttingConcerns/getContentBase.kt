@@ -139,9 +139,7 @@ class getContentBase(context: Context, var retry: Int, entity: StringEntity, ser
 
         // Arrays.asList gives a fixed-size list backed by the parsed array, so add and remove
         // throw.
-        val ContentList = Arrays.asList(*contents)
-
-        return ContentList
+        return Arrays.asList(*contents)
     }
 
     fun serviceConnectionRetry() {

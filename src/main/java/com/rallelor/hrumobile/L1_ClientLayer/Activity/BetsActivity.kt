@@ -498,7 +498,6 @@ class BetsActivity : ActivityBase() {
                                 counter++
                             }
                         }
-                        val leagues = arrayOfNulls<String?>(listArray.size)
                         val listString = listArray.toTypedArray()
                         setSpinnerOptions(listString, R.id.SpinnerCarrera)
                     } else {
@@ -601,7 +600,6 @@ class BetsActivity : ActivityBase() {
                                 }
                             }
                         }
-                        val leagues = arrayOfNulls<String>(listArray.size)
                         val listString = listArray.toTypedArray()
                         setSpinnerOptions(listString, R.id.SpinnerEquino)
                     } else {

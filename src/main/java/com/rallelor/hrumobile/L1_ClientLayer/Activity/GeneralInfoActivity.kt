@@ -463,7 +463,6 @@ class GeneralInfoActivity : FragmentActivityBase() {
 
                 // A later task reuses the existing adapter; only the first creates one.
                 if (mPager!!.adapter != null) {
-                    val oldAdapter = mPager!!.adapter as ImageAdapter?
                     val newUrls = ArrayList<String>(mAdapter!!.mUrls.size + myUrls.size)
                     var i = 0
                     for (str in mAdapter!!.mUrls) {

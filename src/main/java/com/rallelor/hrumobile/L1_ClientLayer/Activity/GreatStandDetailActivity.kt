@@ -362,10 +362,8 @@ class GreatStandDetailActivity : FragmentActivityBase() {
                 // The first task to finish creates the adapter, and later tasks append their urls
                 // and bitmaps to it.
                 if (mPager!!.adapter != null) {
-                    val adapter = mPager!!.adapter as ImageAdapter
                     val newUrls: ArrayList<String> = ArrayList(
                             mAdapter!!.mUrls.size + myUrls.size)
-                    var index = 0
                     for (url in mAdapter!!.mUrls) {
                         newUrls.add(url)
                     }

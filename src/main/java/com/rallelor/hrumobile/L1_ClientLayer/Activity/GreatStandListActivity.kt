@@ -221,7 +221,6 @@ class GreatStandListActivity : FragmentActivity() {
                 if (mPager!!.adapter != null) {
                     // mAdapter is the only adapter this class sets on the pager, so once the pager
                     // has one, mAdapter refers to it.
-                    val adapter = mPager!!.adapter as ImageAdapter
                     val sz = mAdapter!!.mUrls.size
                     val images = ArrayList<String>(sz + myUrls.size)
                     for (url in mAdapter!!.mUrls) {

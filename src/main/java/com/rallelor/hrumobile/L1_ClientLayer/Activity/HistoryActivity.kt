@@ -409,11 +409,9 @@ class HistoryActivity : FragmentActivityBase() {
                 // A null adapter marks the first batch of images, which creates the ImageAdapter.
                 // Later batches are merged into the existing one.
                 if (mPager!!.adapter != null) {
-                    val adapter = mPager!!.adapter as ImageAdapter?
                     val list =
                         ArrayList<String>(mAdapter!!.mUrls.size +
                                 myUrls.size)
-                    var i = 0
                     for (urls in mAdapter!!.mUrls) {
                         list.add(urls)
                     }

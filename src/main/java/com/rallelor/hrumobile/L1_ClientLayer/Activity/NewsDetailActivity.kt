@@ -359,9 +359,7 @@ class NewsDetailActivity : FragmentActivityBase() {
                 // The first task to finish creates the adapter. Later completions append their
                 // URLs and bitmaps to it.
                 if (mPager!!.adapter != null) {
-                    val p = mPager!!.adapter as ImageAdapter?
                     val newUrls = ArrayList<String>(mAdapter!!.mUrls.size + myUrls.size)
-                    var cont = 0
                     for (s in mAdapter!!.mUrls) {
                         newUrls.add(s)
                     }

@@ -1058,32 +1058,27 @@ class NotificationCenterActivity : ActivityBase() {
                     args["notificationType"] = type.toString()
                     args["raceTrackIds"] = arrayOf<Int?>(null)
 
-                    val rsc1 = RestServiceClient.getInstance()
-                    val result1 = rsc1.fetchContentResponse(endpoint, args)
+                    val result1 = RestServiceClient.getInstance().fetchContentResponse(endpoint, args)
                     if (result1 !is OperationResultNotificationSubscriber) return result1
 
                     type = 1
                     args["notificationType"] = type.toString()
                     args["raceTrackIds"] = arrayOf<Int?>(1, 13, null)
 
-                    val rsc2 = RestServiceClient.getInstance()
-                    val result2 = rsc2.fetchContentResponse(endpoint, args)
+                    val result2 = RestServiceClient.getInstance().fetchContentResponse(endpoint, args)
                     if (result2 !is OperationResultNotificationSubscriber) return result2
 
                     type = 5
                     args["notificationType"] = type.toString()
 
-                    val rsc5 = RestServiceClient.getInstance()
-                    val result5 = rsc5.fetchContentResponse(endpoint, args)
+                    val result5 = RestServiceClient.getInstance().fetchContentResponse(endpoint, args)
                     if (result5 !is OperationResultNotificationSubscriber) return result5
 
                     type = 2
                     taskType = type
                     args["notificationType"] = type.toString()
 
-                    val rsc2_ = RestServiceClient.getInstance()
-
-                    result = rsc2_.fetchContentResponse(endpoint, args)
+                    result = RestServiceClient.getInstance().fetchContentResponse(endpoint, args)
                 }
             } catch (ex: Exception) {
             }

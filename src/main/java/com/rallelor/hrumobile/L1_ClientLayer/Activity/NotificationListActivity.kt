@@ -494,8 +494,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
                         intent.putExtra("trackState", race.raceTrackState)
                         intent.putExtra("dateConversion", convertedDateForScratched)
                         intent.putExtra("purse", race.purseAndPhmnr)
-                        val details = race.RacingDate
-                        intent.putExtra("dateFormatted", details?.FormattedDate)
+                        intent.putExtra("dateFormatted", race.RacingDate?.FormattedDate)
                         intent.putExtra("trackWind", race.windTypeDescription)
                     }
                     else
@@ -512,15 +511,13 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
                         intent.putExtra("purse", race.purseAndPhmnr)
                         intent.putExtra("wagerText", race.wagerText)
                         intent.putExtra("dateConversion", convertedDateForScratched)
-                        val details = race.RacingDate
-                        intent.putExtra("dateFormatted", details?.FormattedDate)
+                        intent.putExtra("dateFormatted", race.RacingDate?.FormattedDate)
                         intent.putExtra("fromNotification", "1")
                         intent.putExtra("raceSurfaceType", race.surfaceTypeDescription)
                         // The wind extra is added only when a wind type is present.
                         if (race.windType != null)
                         {
-                            val details2 = race.windType
-                            intent.putExtra("trackWind", details2?.windTypeDescription)
+                            intent.putExtra("trackWind", race.windType?.windTypeDescription)
                         }
                     }
                     this@NotificationListActivity.startActivity(intent)

@@ -345,10 +345,9 @@ class RaceDetailsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
             preProgramLayout.visibility = View.GONE
         }
         RaceStatusId = intent.getIntExtra("statusId", 0)
-        val value = Conditions
         val raceHeader_2 = RaceHeaderObject()
         raceHeader_2.RaceHeaderType = "1"
-        raceHeader_2.RaceConditions = value!!
+        raceHeader_2.RaceConditions = Conditions!!
         if (Purse != null) {
             // Only the text before the first ';' is shown, e.g. "1000;500" gives "1000".
             val purseValue = Purse.split(";").toTypedArray()

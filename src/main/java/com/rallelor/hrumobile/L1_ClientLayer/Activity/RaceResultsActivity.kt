@@ -548,8 +548,7 @@ class RaceResultsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                             this@RaceResultsActivity)
                     } else {
                         retry++
-                        val cearList = getContent()
-                        cearList.execute()
+                        getContent().execute()
                     }
                 }
             } catch (ex: Exception) {
@@ -572,8 +571,7 @@ class RaceResultsActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
 
         val sessionInfo: String
             get() {
-                val app: CommonUtilities = CommonUtilities
-                return app.getSessionInfo(applicationContext)
+                return CommonUtilities.getSessionInfo(applicationContext)
             }
     }
 

@@ -269,22 +269,18 @@ class RecoveryActivity : ActivityBase() {
         val str: CharSequence = email
         var len = str.length
         var st = 0
-        val `val` = str
-        var len1 = len
-        var st1 = st
-        var val1 = `val`
         var first = true
-        var last = len1 - 1
+        var last = len - 1
         // Trim leading and trailing whitespace/control characters
-        while (st1 <= last) {
+        while (st <= last) {
             // Any character with code 0x20 or below counts as blank, the same test String.trim
             // uses.
-            val blank = val1[if (first) st1 else last].code <= 0x20
+            val blank = str[if (first) st else last].code <= 0x20
             if (first) {
                 if (!blank) {
                     first = false
                 } else {
-                    st1++
+                    st++
                 }
             } else if (blank) {
                 last--
@@ -292,7 +288,7 @@ class RecoveryActivity : ActivityBase() {
         }
         // True for "" (the loop never runs, giving an empty range) and for strings made only of
         // such characters.
-        return if (val1.subSequence(st1, last + 1).toString().length == 0) true else false
+        return if (str.subSequence(st, last + 1).toString().length == 0) true else false
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {

@@ -340,7 +340,6 @@ class SaloonDetailActivity : FragmentActivityBase() {
                 mIndicator = findViewById(R.id.indicator) as CirclePageIndicator
                 mPager = findViewById(R.id.pager) as ViewPager
                 if (mPager!!.adapter != null) {
-                    val old = mPager!!.adapter as ImageAdapter
                     var temp = ArrayList<String>(mAdapter!!.getMUrls().size + myUrls.size)
                     var newIndex = 0
                     val it2 = mAdapter!!.getMUrls().iterator()

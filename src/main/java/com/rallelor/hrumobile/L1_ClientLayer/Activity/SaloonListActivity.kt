@@ -405,7 +405,6 @@ class SaloonListActivity : FragmentActivityBase() {
                 // Only the first completed task creates the adapter. Tasks that complete later
                 // take this branch and extend the existing adapter.
                 if (mPager!!.adapter != null) {
-                    val adapter = mPager!!.adapter as ImageAdapter
                     val oldUrls = mAdapter!!.mUrls
                     val newUrls = ArrayList<String?>(oldUrls!!.size + myUrls.size)
                     var i = 0

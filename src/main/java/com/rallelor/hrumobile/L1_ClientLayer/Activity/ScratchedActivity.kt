@@ -517,8 +517,7 @@ class ScratchedActivity constructor(): FragmentActivityBase(), AdapterView.OnIte
             // Any non-Boolean response, including null after an IOException, completes the future
             // with null.
             if (response is Boolean) {
-                val hr = response
-                future.complete(hr)
+                future.complete(response)
             } else {
                 future.complete(null)
             }

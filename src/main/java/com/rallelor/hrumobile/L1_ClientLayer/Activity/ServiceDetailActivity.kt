@@ -380,7 +380,6 @@ class ServiceDetailActivity : FragmentActivityBase() {
                 mIndicator = findViewById<View>(R.id.indicator) as CirclePageIndicator
                 mPager = findViewById<View>(R.id.pager) as ViewPager
                 if (mPager!!.adapter != null) {
-                    val adapterAsyn = mPager!!.adapter as ImageAdapter?
                     var urlsArrayList = ArrayList<String?>(mAdapter!!.mUrls.size + myUrls.size)
                     var urlsArrayListCounter = 0
                     for (url in mAdapter!!.mUrls) {

@@ -475,7 +475,6 @@ class ServiceListActivity : FragmentActivityBase() {
                 mPager = findViewById(R.id.pager)
 
                 if (mPager!!.adapter != null) {
-                    val oldAdapter = mPager!!.adapter as ImageAdapter
                     // URLs and bitmaps are appended in the same order, so index i in mUrls still
                     // matches index i in mBits.
                     val newUrls = ArrayList<String>(mAdapter!!.mUrls.size + myUrls.size)

@@ -359,9 +359,7 @@ class WagerDetailActivity : FragmentActivityBase() {
                 mPager = findViewById<View>(R.id.pager) as ViewPager?
 
                 if (mPager!!.adapter != null) {
-                    val adapter = mPager!!.adapter as ImageAdapter?
                     val indexedList = ArrayList<String>(mAdapter!!.mUrls.size + myUrls.size)
-                    var i = 0
 
                     for (url in mAdapter!!.mUrls) {
                         indexedList.add(url)

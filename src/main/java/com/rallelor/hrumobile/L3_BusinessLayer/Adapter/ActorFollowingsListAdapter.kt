@@ -34,8 +34,7 @@ class ActorFollowingsListAdapter(private val mContext: Context, suscriptions: Ar
     }
 
     override fun getItem(position: Int): Any {
-        val stationInfo = mSubscriptions!![position]
-        return stationInfo
+        return mSubscriptions!![position]
     }
 
     /**

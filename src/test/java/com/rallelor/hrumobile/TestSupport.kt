@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
  */
 fun backend(): BackendServer {
     val server = BackendServer.start().reset()
-    if (server.port != 18765) AuthHelper.setServerRootUrl(server.serverRoot)
+    if (server.port != BackendServer.DEFAULT_PORT) AuthHelper.setServerRootUrl(server.serverRoot)
     return server
 }
 

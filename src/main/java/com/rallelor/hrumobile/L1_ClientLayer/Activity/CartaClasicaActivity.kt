@@ -26,6 +26,7 @@ import com.rallelor.hrumobile.L3_BusinessLayer.Adapter.CartaClasicaListAdapter
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.RestServiceClient
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.CommonUtilities
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceStatusEnum
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Stake
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.StakesCalendar
 import com.rallelor.hrumobile.R
@@ -214,7 +215,7 @@ class CartaClasicaActivity : FragmentActivityBase(), AdapterView.OnItemClickList
         {
             // Status 6: race already run, show its results
             if (selectedStake.getRace()?.StatusId == null ||
-                (selectedStake.getRace()?.StatusId != null && selectedStake.getRace()?.StatusId != 6))
+                (selectedStake.getRace()?.StatusId != null && selectedStake.getRace()?.StatusId != RaceStatusEnum.Final()))
             {
                 val intent = Intent(this, RaceDetailsActivity::class.java)
                 intent.putExtra("ordinal", selectedStake.getRace()?.getNumberString())

@@ -34,6 +34,7 @@ import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.RestServiceClient
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.CommonUtilities
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.HRUDatePicker
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceStatusEnum
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Stake
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.StakesCalendar
 import com.rallelor.hrumobile.R
@@ -437,7 +438,7 @@ class ClasicsActivity : FragmentActivityBase(), AdapterView.OnItemClickListener,
                 return
             }
             // Ya tiene resultados cargados
-            if (raceStatusId != null && raceStatusId == 6) {
+            if (raceStatusId != null && raceStatusId == RaceStatusEnum.Final()) {
                 val raceResultsIntent = Intent(this, RaceResultsActivity::class.java)
                 raceResultsIntent.putExtra("ordinal", (stake.race?.numberString))
                 raceResultsIntent.putExtra("raceTrackId", (stake.race?.RaceTrack?.id).toString())

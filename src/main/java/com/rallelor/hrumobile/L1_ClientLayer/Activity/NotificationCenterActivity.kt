@@ -1141,7 +1141,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkPreProgramSINT.isChecked = true
                         }
                     }
-                    if (taskType == 5.toByte()) {
+                    if (taskType == NotificationTypesEnum().RaceFinished()) {
                         if(!checkRaceFinishedMaronas.isChecked){
                             fromParentRaceFinishedMRN = true
                             checkRaceFinishedMaronas.isChecked = true
@@ -1302,7 +1302,7 @@ class NotificationCenterActivity : ActivityBase() {
                             checkPreProgramSINT.isChecked = false
                         }
                     }
-                    if (taskType == 5.toByte()) {
+                    if (taskType == NotificationTypesEnum().RaceFinished()) {
                         if(checkRaceFinishedMaronas.isChecked){
                             fromParentRaceFinishedMRN = true
                             checkRaceFinishedMaronas.isChecked = false
@@ -1489,7 +1489,7 @@ class NotificationCenterActivity : ActivityBase() {
                             }
                         }
 
-                        if (notificationType == 5.toByte()) {
+                        if (notificationType == notificationTypes.RaceFinished()) {
                             if (typeId.compareTo("1") == 0) {
                                 checkRaceFinishedMaronas.isChecked = true
                                 rc++

@@ -32,6 +32,7 @@ import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.NotificationMessage
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.NotificationObject
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.NotificationTypesEnum
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Race
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceStatusEnum
 import com.rallelor.hrumobile.R
 import com.rallelor.hrumobile.helpers.AuthHelper
 import se.emilsjolander.stickylistheaders.EnhancedListView
@@ -478,7 +479,7 @@ class NotificationListActivity : FragmentActivityBase(), StickyListHeadersListVi
                     val intent: Intent
 
 
-                    if (s == 5 || s == 6)
+                    if (s == RaceStatusEnum.Official() || s == RaceStatusEnum.Final())
                     {
                         intent = Intent(this@NotificationListActivity, RaceResultsActivity::class.java)
 

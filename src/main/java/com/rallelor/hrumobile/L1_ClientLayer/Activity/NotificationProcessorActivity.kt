@@ -21,6 +21,7 @@ import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.CommonUtilities
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.NotificationTypesEnum
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Race
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceStatusEnum
 import com.rallelor.hrumobile.R
 import com.rallelor.hrumobile.helpers.AuthHelper
 import java.io.IOException
@@ -407,7 +408,7 @@ class NotificationProcessorActivity : ActivityBase() {
                     // opens the race details. A non-numeric status, or a null RacingDate below,
                     // throws, and the catch shows the no-information message.
                     val statusId = result.statusString.toInt()
-                    if (statusId == 5 || statusId == 6) {
+                    if (statusId == RaceStatusEnum.Official() || statusId == RaceStatusEnum.Final()) {
                         val in2 =
                             Intent(this@NotificationProcessorActivity, RaceResultsActivity::class.java)
                         in2.putExtra("raceId", result.id.toString())

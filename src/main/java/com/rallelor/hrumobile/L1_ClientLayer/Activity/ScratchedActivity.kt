@@ -262,7 +262,7 @@ class ScratchedActivity constructor(): FragmentActivityBase(), AdapterView.OnIte
             var intent: Intent?
             val raceStatusId = participant.Race!!.StatusId
             // Status 6 opens the results screen
-            if (raceStatusId == 6) {
+            if (raceStatusId == RaceStatusEnum.Final()) {
                 intent = Intent(this, RaceResultsActivity::class.java)
                 intent.putExtra("finalTime", participant.Race!!.raceFinalTime)
                 intent.putExtra("trackState", participant.Race!!.raceTrackState)

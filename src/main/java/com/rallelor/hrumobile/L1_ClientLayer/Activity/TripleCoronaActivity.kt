@@ -28,6 +28,7 @@ import com.rallelor.hrumobile.L3_BusinessLayer.Adapter.TripleCoronaListAdapter
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.RestServiceClient
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.CommonUtilities
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceStatusEnum
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Stake
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.StakesCalendar
 import com.rallelor.hrumobile.R
@@ -210,7 +211,7 @@ class TripleCoronaActivity : FragmentActivityBase(), AdapterView.OnItemClickList
                     "Ha ocurrido un error al obtener la información. Por favor intente nuevamente en unos minutos.",
                     this
                 )
-            } else if (status == 6) {
+            } else if (status == RaceStatusEnum.Final()) {
                 val race = Intent(this, RaceResultsActivity::class.java)
                 race.putExtra("ordinal", stake.race!!.numberString)
                 race.putExtra("raceTrackId", stake.race!!.RaceTrack!!.id.toString())

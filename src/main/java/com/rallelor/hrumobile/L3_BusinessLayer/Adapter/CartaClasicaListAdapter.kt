@@ -12,6 +12,7 @@ import android.widget.SectionIndexer
 import android.widget.TextView
 
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceStatusEnum
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Stake
 import com.rallelor.hrumobile.R
 
@@ -146,7 +147,7 @@ class CartaClasicaListAdapter(
         // condition text with the winner's short name.
         if (stake.race != null) {
             holder.arrow!!.visibility = View.VISIBLE
-            if (stake.race!!.StatusId == 6) {
+            if (stake.race!!.StatusId == RaceStatusEnum.Final()) {
                 holder.catLabel!!.text = ActivityHelper.WINNER
                 holder.category!!.text = stake.race!!.ShortWinHorseName
 

@@ -153,7 +153,7 @@ class RacesListAdapter(var classContext: Context,
             val distanceImage = race.distanceImage
             // The colour is reset on every bind because a recycled row may still carry the red
             // used for status 7.
-            if (statusId == 7) {
+            if (statusId == RaceStatusEnum.Suspended()) {
                 val time = v.findViewById(R.id.list_item_horse_time) as TextView
                 time.text = "SUSPENDIDA"
                 time.setTextColor(Color.parseColor("#ff0000"))
@@ -164,7 +164,7 @@ class RacesListAdapter(var classContext: Context,
 
             // Statuses 5 and 6 show the winner in the time slot and collect the result fields. For
             // other statuses finalTime, trackState and windData stay "x" in the tags.
-            if (statusId == 5 ||  statusId == 6) {
+            if (statusId == RaceStatusEnum.Official() ||  statusId == RaceStatusEnum.Final()) {
                 val time = v.findViewById(R.id.list_item_horse_time) as TextView
 
                 val horseWinner = race.raceWinner
@@ -265,7 +265,7 @@ class RacesListAdapter(var classContext: Context,
             val timeTextView = v.findViewById(R.id.list_item_horse_time) as TextView
             // This is skipped for statuses 5, 6, 7 and pre-program so the winner, "SUSPENDIDA" or
             // "Prog. Primario" text set above is not overwritten by the run time.
-            if (statusId != 5 && statusId != 6 && statusId != 7 && statusId != RaceStatusEnum.PreProgram())
+            if (statusId != RaceStatusEnum.Official() && statusId != RaceStatusEnum.Final() && statusId != RaceStatusEnum.Suspended() && statusId != RaceStatusEnum.PreProgram())
                 timeTextView.text = time
 
             val distance = race.distanceString
@@ -350,7 +350,7 @@ class RacesListAdapter(var classContext: Context,
                     val status = valueHashMap.get("raceStatus")!!.toInt()
 
                     when(status) {
-                        5, 6 -> {
+                        RaceStatusEnum.Official(), RaceStatusEnum.Final() -> {
                             val intent = Intent(classContext, RaceResultsActivity::class.java)
                             intent.putExtra("raceTrackId", valueHashMap.get("raceTrackId"))
                             intent.putExtra("ordinal", valueHashMap.get("ordinal"))

@@ -10,6 +10,7 @@ import android.widget.SectionIndexer
 import android.widget.TextView
 
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceStatusEnum
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Stake
 import com.rallelor.hrumobile.R
 
@@ -116,7 +117,7 @@ class TripleCoronaListAdapter(private val mContext: Context, stake: List<Stake>)
             holder.arrow!!.setVisibility(View.VISIBLE);
             // Only a StatusId of 6 switches the row to the winner's short name, replacing the
             // condition text set above.
-            if(stake.race!!.StatusId == 6){
+            if(stake.race!!.StatusId == RaceStatusEnum.Final()){
                 holder.catLabel!!.setText(ActivityHelper.WINNER);
                 holder.category!!.setText(stake.race!!.ShortWinHorseName);
             }else{

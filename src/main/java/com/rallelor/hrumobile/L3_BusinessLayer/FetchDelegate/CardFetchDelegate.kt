@@ -13,6 +13,7 @@ import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.Breeder
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.HorseCard
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.IActorCard
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.JockeyCard
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 
 class CardFetchDelegate : BaseFetchDelegate<IActorCard?>() {
     var role = 0
@@ -41,23 +42,23 @@ class CardFetchDelegate : BaseFetchDelegate<IActorCard?>() {
             // response throws ClassCastException. An unlisted role updates nothing but still
             // refreshes the adapter.
             when (role) {
-                1 -> {
+                ActorRoles.HORSE -> {
                     val horseChartAdapter = adapter as HorseChartAdapter?
                     horseChartAdapter!!.setActorCard(response as HorseCard)
                 }
-                2 -> {
+                ActorRoles.JOCKEY -> {
                     val jockeyChartAdapter = adapter as JockeyChartAdapter?
                     jockeyChartAdapter!!.setActorCard(response as JockeyCard)
                 }
-                4 -> {
+                ActorRoles.TRAINER -> {
                     val trainerChartAdapter = adapter as TrainerChartAdapter?
                     trainerChartAdapter!!.setActorCard(response as ActorCard)
                 }
-                16 -> {
+                ActorRoles.STUD -> {
                     val studChartAdapter = adapter as StudChartAdapter?
                     studChartAdapter!!.setActorCard(response as ActorCard)
                 }
-                8 -> {
+                ActorRoles.BREEDER -> {
                     val breederChartAdapter = adapter as BreederChartAdapter?
                     breederChartAdapter!!.setActorCard(response as Breeder.BreederCard)
                 }

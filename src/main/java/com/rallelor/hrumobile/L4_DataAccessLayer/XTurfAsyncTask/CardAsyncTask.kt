@@ -8,6 +8,7 @@ import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.HorseCa
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.IActorCard
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.JockeyCard
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.DateHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.SessionHelper
 import java.io.IOException
 
@@ -31,7 +32,7 @@ class CardAsyncTask(private val runner: CardFetchDelegate) : AsyncTask<Any, Any,
             when (role) {
                 // Horses are keyed by horseId and also ask for non-administered racetracks. Every
                 // other role sends actorId instead.
-                1 -> {
+                ActorRoles.HORSE -> {
                     remoteParams["horseId"] = actorId
                     remoteParams["includeNonAdministeredRacetracks"] = true
                     // The cast is not checked softly: a response of another type throws
@@ -39,22 +40,22 @@ class CardAsyncTask(private val runner: CardFetchDelegate) : AsyncTask<Any, Any,
                     RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETHORSECARD, remoteParams) as HorseCard
                 }
 
-                2 -> {
+                ActorRoles.JOCKEY -> {
                     remoteParams["actorId"] = actorId
                     RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETJOCKEYCARD, remoteParams) as JockeyCard
                 }
 
-                4 -> {
+                ActorRoles.TRAINER -> {
                     remoteParams["actorId"] = actorId
                     RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETTRAINERCARD, remoteParams) as IActorCard
                 }
 
-                8 -> {
+                ActorRoles.BREEDER -> {
                     remoteParams["actorId"] = actorId
                     RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETBREEDERCARD, remoteParams) as ActorCard
                 }
 
-                16 -> {
+                ActorRoles.STUD -> {
                     remoteParams["actorId"] = actorId
                     RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETSTUDCARD, remoteParams) as IActorCard
                 }

@@ -5,6 +5,7 @@ import com.rallelor.hrumobile.L3_BusinessLayer.FetchDelegate.ChartHorsesFetchDel
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.RestServiceClient
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ResultEntity.QueryResultHorseCard
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.DateHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.SessionHelper
 import java.io.IOException
 
@@ -36,10 +37,10 @@ class ChartHorsesAsyncTask(private val runner: ChartHorsesFetchDelegate) : Async
                 // The server's roleType numbering differs from the app's role bits, e.g. jockey 2
                 // becomes 0 and breeder 8 becomes 1. Any other role, including 1, sends no
                 // roleType.
-                2 -> remotePattern["roleType"] = 0
-                4 -> remotePattern["roleType"] = 4
-                8 -> remotePattern["roleType"] = 1
-                16 -> remotePattern["roleType"] = 2
+                ActorRoles.JOCKEY -> remotePattern["roleType"] = 0
+                ActorRoles.TRAINER -> remotePattern["roleType"] = 4
+                ActorRoles.BREEDER -> remotePattern["roleType"] = 1
+                ActorRoles.STUD -> remotePattern["roleType"] = 2
             }
             // Any other response type turns into null, which onPostExecute treats as an error.
             RestServiceClient.getInstance().fetchContentResponse(RestServiceClient.RestEndpoints.GETACTORHORSECARDS, remotePattern) as? QueryResultHorseCard

@@ -5,6 +5,7 @@ import com.rallelor.hrumobile.L3_BusinessLayer.FetchDelegate.ChartPerformancesFe
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.RestServiceClient
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ResultEntity.QueryResultRaceParticipant
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.DateHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.SessionHelper
 import java.io.IOException
 
@@ -47,7 +48,7 @@ class ChartPerformancesAsyncTask(private val runner: ChartPerformancesFetchDeleg
             when (role) {
                 // Horses use their own endpoint. Every role not listed below still queries
                 // GETACTORRACEPARTICIPANTS, but without a roleType.
-                1 -> {
+                ActorRoles.HORSE -> {
                     remoteParams.put("horseId", actorId)
                     remoteParams.put("includeNonAdministeredRacetracks", true)
                     RestServiceClient.getInstance().fetchContentResponse(
@@ -56,7 +57,7 @@ class ChartPerformancesAsyncTask(private val runner: ChartPerformancesFetchDeleg
                     ) as? QueryResultRaceParticipant
                 }
 
-                2 -> {
+                ActorRoles.JOCKEY -> {
                     // The role is sent as a text code here, unlike ChartHorsesAsyncTask, which
                     // sends numbers for the same roles.
                     remoteParams.put("actorId", actorId)
@@ -67,7 +68,7 @@ class ChartPerformancesAsyncTask(private val runner: ChartPerformancesFetchDeleg
                     ) as? QueryResultRaceParticipant
                 }
 
-                4 -> {
+                ActorRoles.TRAINER -> {
                     remoteParams.put("actorId", actorId)
                     remoteParams.put("roleType", "CUI")
                     RestServiceClient.getInstance().fetchContentResponse(
@@ -76,7 +77,7 @@ class ChartPerformancesAsyncTask(private val runner: ChartPerformancesFetchDeleg
                     ) as? QueryResultRaceParticipant
                 }
 
-                8 -> {
+                ActorRoles.BREEDER -> {
                     remoteParams.put("actorId", actorId)
                     remoteParams.put("roleType", "CRI")
                     RestServiceClient.getInstance().fetchContentResponse(
@@ -85,7 +86,7 @@ class ChartPerformancesAsyncTask(private val runner: ChartPerformancesFetchDeleg
                     ) as? QueryResultRaceParticipant
                 }
 
-                16 -> {
+                ActorRoles.STUD -> {
                     remoteParams.put("actorId", actorId)
                     remoteParams.put("roleType", "CAB")
                     RestServiceClient.getInstance().fetchContentResponse(

@@ -5,6 +5,7 @@ import android.util.Log
 import com.rallelor.hrumobile.L3_BusinessLayer.FetchDelegate.FollowingFetchDelegate
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.RestServiceClient
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ResultEntity.OperationResultNotificationSubscriber
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.SessionHelper
 import java.io.IOException
 
@@ -34,11 +35,11 @@ class FollowingAsyncTask(private val runner: FollowingFetchDelegate) : AsyncTask
             when (role) {
                 // The server's role codes differ from the app's role bits, e.g. jockey 2 is sent
                 // as "4" and trainer 4 as "2". Other roles send no role.
-                1 -> paramsToPost["role"] = "1"
-                2 -> paramsToPost["role"] = "4"
-                4 -> paramsToPost["role"] = "2"
-                8 -> paramsToPost["role"] = "3"
-                16 -> paramsToPost["role"] = "5"
+                ActorRoles.HORSE -> paramsToPost["role"] = "1"
+                ActorRoles.JOCKEY -> paramsToPost["role"] = "4"
+                ActorRoles.TRAINER -> paramsToPost["role"] = "2"
+                ActorRoles.BREEDER -> paramsToPost["role"] = "3"
+                ActorRoles.STUD -> paramsToPost["role"] = "5"
             }
             // With a null action no request is made, and the Unit from the empty branch becomes a
             // null result, so error() is called.

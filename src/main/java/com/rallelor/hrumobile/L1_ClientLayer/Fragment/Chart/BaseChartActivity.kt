@@ -40,6 +40,7 @@ import com.rallelor.hrumobile.L5_CrossCuttingConcerns.AlertManager
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.CardBaseAdapter
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.CommonUtilities
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.DateHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 import com.rallelor.hrumobile.R
 import com.rallelor.hrumobile.helpers.AuthHelper
 
@@ -103,11 +104,11 @@ abstract class BaseChartActivity : FragmentActivityBase(), AdapterView.OnItemCli
     override fun insertAuditLog() {
         // A role outside the five values sends no access log.
         when (role) {
-            1 -> LogManager.getInstance().sendAccessLogAsync("HorseCard")
-            2 -> LogManager.getInstance().sendAccessLogAsync("JockeyCard")
-            4 -> LogManager.getInstance().sendAccessLogAsync("TrainerCard")
-            8 -> LogManager.getInstance().sendAccessLogAsync("BreederCard")
-            16 -> LogManager.getInstance().sendAccessLogAsync("StudCard")
+            ActorRoles.HORSE -> LogManager.getInstance().sendAccessLogAsync("HorseCard")
+            ActorRoles.JOCKEY -> LogManager.getInstance().sendAccessLogAsync("JockeyCard")
+            ActorRoles.TRAINER -> LogManager.getInstance().sendAccessLogAsync("TrainerCard")
+            ActorRoles.BREEDER -> LogManager.getInstance().sendAccessLogAsync("BreederCard")
+            ActorRoles.STUD -> LogManager.getInstance().sendAccessLogAsync("StudCard")
         }
     }
 
@@ -192,11 +193,11 @@ abstract class BaseChartActivity : FragmentActivityBase(), AdapterView.OnItemCli
         // The layout must be set before any findViewById below, and which layout is used depends
         // on role.
         when (role) {
-            2 -> setContentView(R.layout.activity_jockey_chart)
-            4 -> setContentView(R.layout.activity_trainer_chart)
-            1 -> setContentView(R.layout.activity_horse_chart)
-            8 -> setContentView(R.layout.activity_breeder_chart)
-            16 -> setContentView(R.layout.activity_stud_chart)
+            ActorRoles.JOCKEY -> setContentView(R.layout.activity_jockey_chart)
+            ActorRoles.TRAINER -> setContentView(R.layout.activity_trainer_chart)
+            ActorRoles.HORSE -> setContentView(R.layout.activity_horse_chart)
+            ActorRoles.BREEDER -> setContentView(R.layout.activity_breeder_chart)
+            ActorRoles.STUD -> setContentView(R.layout.activity_stud_chart)
         }
 
         val mIntent = intent
@@ -223,27 +224,27 @@ abstract class BaseChartActivity : FragmentActivityBase(), AdapterView.OnItemCli
         var followButton: ImageView? = null
         // Each role reads its id from its own extra key; for example, role 8 reads "breederId".
         when (role) {
-            2 -> {
+            ActorRoles.JOCKEY -> {
                 actorId = mIntent.getStringExtra("jockeyId")
                 chartAdapter = JockeyChartAdapter(this, ArrayList())
                 followButton = findViewById<View>(R.id.jockey_follow) as ImageView
             }
-            4 -> {
+            ActorRoles.TRAINER -> {
                 actorId = mIntent.getStringExtra("trainerId")
                 chartAdapter = TrainerChartAdapter(this, ArrayList())
                 followButton = findViewById<View>(R.id.trainer_follow) as ImageView
             }
-            1 -> {
+            ActorRoles.HORSE -> {
                 actorId = mIntent.getStringExtra("horseId")
                 chartAdapter = HorseChartAdapter(this, ArrayList())
                 followButton = findViewById<View>(R.id.horse_follow) as ImageView
             }
-            8 -> {
+            ActorRoles.BREEDER -> {
                 actorId = mIntent.getStringExtra("breederId")
                 chartAdapter = BreederChartAdapter(this, ArrayList())
                 followButton = findViewById<View>(R.id.breeder_follow) as ImageView
             }
-            16 -> {
+            ActorRoles.STUD -> {
                 actorId = mIntent.getStringExtra("studId")
                 chartAdapter = StudChartAdapter(this, ArrayList())
                 followButton = findViewById<View>(R.id.stud_follow) as ImageView
@@ -311,7 +312,7 @@ abstract class BaseChartActivity : FragmentActivityBase(), AdapterView.OnItemCli
         val application = application as HRUApplication
         val mTracker = application.getDefaultTracker()
         Log.d("Debug", "Setting analytics")
-        mTracker.setScreenName("Ficha " + when (role) { 1 -> "equino"; 2 -> "jockey"; 4 -> "cuidador"; 8 -> "criador"; else -> "stud" })
+        mTracker.setScreenName("Ficha " + when (role) { ActorRoles.HORSE -> "equino"; ActorRoles.JOCKEY -> "jockey"; ActorRoles.TRAINER -> "cuidador"; ActorRoles.BREEDER -> "criador"; else -> "stud" })
         mTracker.send(HitBuilders.ScreenViewBuilder().build())
         val notifImage = findViewById<View>(R.id.notifications_image) as ImageView
         if (CommonUtilities.isLoggedIn(getContext()!!)) {

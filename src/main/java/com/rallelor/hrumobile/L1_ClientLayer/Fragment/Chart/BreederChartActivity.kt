@@ -7,13 +7,14 @@ import android.widget.AdapterView
 
 import com.rallelor.hrumobile.L3_BusinessLayer.Adapter.Chart.BaseChartAdapter
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.HorseCard
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 
 /**
  * Breeder chart, role 8. Its rows are HorseCard items, and each one opens that horse's chart.
  */
 class BreederChartActivity : BaseChartActivity() {
     init {
-        role = 8
+        role = ActorRoles.BREEDER
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {

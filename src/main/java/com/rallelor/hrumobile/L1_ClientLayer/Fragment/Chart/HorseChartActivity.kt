@@ -5,13 +5,14 @@ import android.view.View
 
 import com.rallelor.hrumobile.L3_BusinessLayer.Adapter.Chart.HorseChartAdapter
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.DateHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 
 /**
  * Horse chart, role 1.
  */
 class HorseChartActivity : ParticipantChartActivity() {
     init {
-        role = 1
+        role = ActorRoles.HORSE
     }
 
     /**

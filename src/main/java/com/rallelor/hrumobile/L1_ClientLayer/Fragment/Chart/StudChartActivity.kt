@@ -1,9 +1,11 @@
 package com.rallelor.hrumobile.L1_ClientLayer.Fragment.Chart
 
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
+
 class StudChartActivity : ParticipantChartActivity() {
 
     init {
         // Single bit within 0x1f, so only studs drop from the selection alert.
-        role = 16
+        role = ActorRoles.STUD
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.Breeder
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.HorseCard
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 import com.rallelor.hrumobile.R
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter
 
@@ -17,7 +18,7 @@ class BreederChartAdapter(context: Context, horseCards: MutableList<HorseCard>?)
 
     init {
         // Passed to every HCViewHolder this adapter creates.
-        actorRole = 8
+        actorRole = ActorRoles.BREEDER
         // Tablets and phones use the same item layout.
         itemLayout = when (ActivityHelper.isTablet(context)) {
             false -> R.layout.breeder_performance_item

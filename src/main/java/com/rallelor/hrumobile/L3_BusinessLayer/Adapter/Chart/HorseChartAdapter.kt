@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.ResourceManager
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.HorseCard
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceParticipant
 import com.rallelor.hrumobile.R
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter
@@ -29,7 +30,7 @@ class HorseChartAdapter(context: Context, raceParticipants: List<RaceParticipant
      */
     init {
         //Role es Jockey o Caballo
-        actorRole = 1
+        actorRole = ActorRoles.HORSE
         noPerformanceText = "No existen participaciones para el equino seleccionado."
         val sw600 = ActivityHelper.isTablet(context)
         if (sw600) {

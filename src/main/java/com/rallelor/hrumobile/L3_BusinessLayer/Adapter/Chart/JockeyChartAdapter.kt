@@ -10,6 +10,7 @@ import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.ResourceManager
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.JockeyApprenticeTypesEnum
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.JockeyCard
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceParticipant
 import com.rallelor.hrumobile.R
 
@@ -24,7 +25,7 @@ class JockeyChartAdapter(context: Context, raceParticipants: List<RaceParticipan
     private var mActorCard: JockeyCard? = null
 
     init {
-        actorRole = 2
+        actorRole = ActorRoles.JOCKEY
         noPerformanceText = "No existen participaciones para el jockey seleccionado."
         if (ActivityHelper.isTablet(context)) {
             itemLayout = R.layout.jockey_performance_item_tablet

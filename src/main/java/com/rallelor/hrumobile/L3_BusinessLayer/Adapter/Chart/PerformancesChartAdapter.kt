@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.ResourceManager
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.DateHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Distance
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Race
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceParticipant
@@ -175,7 +176,7 @@ abstract class PerformancesChartAdapter(
             // Which views get looked up depends on actorRole. Fields for other roles stay null, so
             // bindHolderToPerformance must test exactly the same role sets before using them with
             // !!.
-            if (actorRole == 2 || actorRole == 4) {
+            if (actorRole == ActorRoles.JOCKEY || actorRole == ActorRoles.TRAINER) {
                 studJacket = convertView.findViewById<View>(R.id.list_item_studJacket) as ImageView
                 studJacket!!.visibility = View.INVISIBLE
             }
@@ -189,11 +190,11 @@ abstract class PerformancesChartAdapter(
             participants!!.visibility = View.VISIBLE
             layoutParticipants =
                 convertView.findViewById<View>(R.id.participants_item) as TextView
-            if (actorRole != 1) {
+            if (actorRole != ActorRoles.HORSE) {
                 horse = convertView.findViewById<View>(R.id.list_item_horse) as TextView
                 horse!!.visibility = View.VISIBLE
             }
-            if (actorRole != 1) {
+            if (actorRole != ActorRoles.HORSE) {
                 horseCountry = convertView.findViewById<View>(
                     R.id.list_item_horse_country
                 ) as TextView
@@ -222,10 +223,10 @@ abstract class PerformancesChartAdapter(
             ) as TextView
             jockeySecondWeight!!.setText("")
 
-            if (actorRole == 1 || actorRole == 4 || actorRole == 16) {
+            if (actorRole == ActorRoles.HORSE || actorRole == ActorRoles.TRAINER || actorRole == ActorRoles.STUD) {
                 jockey = convertView.findViewById<View>(R.id.list_item_Jockey) as TextView
             }
-            if (actorRole == 1 || actorRole == 2 || actorRole == 16) {
+            if (actorRole == ActorRoles.HORSE || actorRole == ActorRoles.JOCKEY || actorRole == ActorRoles.STUD) {
                 trainer = convertView.findViewById<View>(R.id.list_item_Trainer) as TextView
             }
             stud = convertView.findViewById<View>(R.id.list_item_Stud) as TextView?
@@ -233,14 +234,14 @@ abstract class PerformancesChartAdapter(
             trackState = convertView.findViewById<View>(R.id.list_item_stateTrack) as TextView
             wind = convertView.findViewById<View>(R.id.list_item_wind) as TextView
 
-            if (actorRole == 1 || actorRole == 4 || actorRole == 16 || actorRole == 2) {
+            if (actorRole == ActorRoles.HORSE || actorRole == ActorRoles.TRAINER || actorRole == ActorRoles.STUD || actorRole == ActorRoles.JOCKEY) {
                 item_performance_bet_button =
                     convertView.findViewById<View>(R.id.item_performance_bet_button) as ImageView
                 item_performance_bet_button!!.visibility = View.GONE
             }
             listItemTime = convertView.findViewById(R.id.list_item_date_time)
             // Role 1 uses a different position container id from the other roles.
-            layoutItemPosition = if (actorRole == 1) {
+            layoutItemPosition = if (actorRole == ActorRoles.HORSE) {
                 convertView.findViewById(R.id.position_item)
             } else {
                 convertView.findViewById(R.id.layout_item_position)
@@ -259,12 +260,12 @@ abstract class PerformancesChartAdapter(
                     convertView.findViewById(R.id.layout_tablet_distancewinner)
                 layoutTabletStateTrack = convertView.findViewById(R.id.layout_tablet_statetrack)
                 layoutTabletWind = convertView.findViewById(R.id.layout_tablet_wind)
-                if (actorRole == 2) {
+                if (actorRole == ActorRoles.JOCKEY) {
                     layoutTabletWeight = convertView.findViewById(R.id.layout_tablet_weight)
                 }
             } else {
                 layoutDistanceWinner = convertView.findViewById(R.id.layout_distance_winner)
-                if (actorRole == 1 || actorRole == 16) {
+                if (actorRole == ActorRoles.HORSE || actorRole == ActorRoles.STUD) {
                     layoutOddsWeight = convertView.findViewById(R.id.layout_track_wind_odds)
                     // On phones, roles 1 and 16 share one container for odds and track/wind, and
                     // one for time and distance-to-winner. The visibility writes at the end of
@@ -299,7 +300,7 @@ abstract class PerformancesChartAdapter(
             // low 16 bits, so an id of 40000 becomes -25536.
             raceTrackLogo!!.setImageDrawable(getRaceTrackLogo(raceTrack.toShort()))
 
-            if (actorRole == 2 || actorRole == 4) {
+            if (actorRole == ActorRoles.JOCKEY || actorRole == ActorRoles.TRAINER) {
                 // The jacket is hidden on every bind so that a recycled row does not keep showing
                 // the previous participant's silks. p.stud must be non-null whenever a silks image
                 // source exists.
@@ -367,7 +368,7 @@ abstract class PerformancesChartAdapter(
                 layoutParticipants!!.visibility = View.INVISIBLE
             }
 
-            if (actorRole != 1) {
+            if (actorRole != ActorRoles.HORSE) {
                 horse!!.visibility = View.VISIBLE
                 if (p.horse != null) {
                     horse!!.text = p.horse!!.name
@@ -376,7 +377,7 @@ abstract class PerformancesChartAdapter(
                 }
             }
 
-            if (actorRole != 1) {
+            if (actorRole != ActorRoles.HORSE) {
                 horseCountry!!.visibility = View.VISIBLE
                 // The "URU" code is left out. Any other code is wrapped in parentheses, e.g. "ARG"
                 // becomes "(ARG)".
@@ -456,21 +457,21 @@ abstract class PerformancesChartAdapter(
             }
 
 
-            if (actorRole == 1 || actorRole == 4 || actorRole == 16) {
+            if (actorRole == ActorRoles.HORSE || actorRole == ActorRoles.TRAINER || actorRole == ActorRoles.STUD) {
                 if (p.jockey != null) {
                     jockey!!.text = p.jockey!!.Name
                 } else {
                     jockey!!.text = "--"
                 }
             }
-            if (actorRole == 1 || actorRole == 2 || actorRole == 16) {
+            if (actorRole == ActorRoles.HORSE || actorRole == ActorRoles.JOCKEY || actorRole == ActorRoles.STUD) {
                 if (p.trainer != null) {
                     trainer!!.text = p.trainer!!.name
                 } else {
                     trainer!!.text = "--"
                 }
             }
-            if (actorRole == 1 || actorRole == 2 || actorRole == 4) {
+            if (actorRole == ActorRoles.HORSE || actorRole == ActorRoles.JOCKEY || actorRole == ActorRoles.TRAINER) {
                 if (p.stud != null) {
                     stud!!.text = p.stud!!.name
                 } else {
@@ -506,7 +507,7 @@ abstract class PerformancesChartAdapter(
                 wind!!.text = p.Race!!.windTypeDescription
             }
 
-            if (actorRole == 1 || actorRole == 4 || actorRole == 16 || actorRole == 2) {
+            if (actorRole == ActorRoles.HORSE || actorRole == ActorRoles.TRAINER || actorRole == ActorRoles.STUD || actorRole == ActorRoles.JOCKEY) {
                 item_performance_bet_button!!.visibility = View.GONE
             }
             val race: Race? = p.Race
@@ -545,7 +546,7 @@ abstract class PerformancesChartAdapter(
                 layoutTabletWind!!.visibility = visibility
                 layoutTabletTimeRace!!.visibility = visibility
                 layoutTabletStateTrack!!.visibility = visibility
-                if (actorRole == 2) layoutTabletWeight!!.visibility =
+                if (actorRole == ActorRoles.JOCKEY) layoutTabletWeight!!.visibility =
                     visibility
             } else {
                 layoutDistanceWinner!!.visibility = visibility

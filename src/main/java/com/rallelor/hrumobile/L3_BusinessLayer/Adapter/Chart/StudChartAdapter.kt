@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.ResourceManager
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.ActorCard
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceParticipant
 import com.rallelor.hrumobile.R
 
@@ -22,7 +23,7 @@ class StudChartAdapter(context: Context, raceParticipants: List<RaceParticipant>
     private var mActorCard: ActorCard? = null
 
     init {
-        actorRole = 16
+        actorRole = ActorRoles.STUD
         noPerformanceText = "No existen participaciones para el stud seleccionado."
         itemLayout = if (ActivityHelper.isTablet(context)) R.layout.stud_performance_item_tablet else R.layout.stud_performance_item
     }

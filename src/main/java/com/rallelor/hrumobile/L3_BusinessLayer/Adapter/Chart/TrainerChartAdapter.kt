@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.ResourceManager
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfEntity.ActorEntity.ActorCard
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.ActivityHelper
+import com.rallelor.hrumobile.L5_CrossCuttingConcerns.Enum.ActorRoles
 import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.RaceParticipant
 import com.rallelor.hrumobile.R
 
@@ -22,7 +23,7 @@ class TrainerChartAdapter(context: Context, raceParticipants: List<RaceParticipa
     private var mActorCard: ActorCard? = null
 
     init {
-        actorRole = 4
+        actorRole = ActorRoles.TRAINER
         noPerformanceText = "No existen participaciones para el cuidador seleccionado."
         itemLayout = if (ActivityHelper.isTablet(context)) R.layout.trainer_performance_item_tablet else R.layout.trainer_performance_item
     }

@@ -462,7 +462,7 @@ class CartaClasicaActivity : FragmentActivityBase(), AdapterView.OnItemClickList
                 val lastPos = sDate.length - 3
                 if (sDate[lastPos] == '-')
                 {
-                    val strFinal = sDate.substring(0, lastPos) + sDate.substring(lastPos) + "00"
+                    val strFinal = sDate + "00"
                     try
                     {
                         // No locale or time zone is given, so the device defaults apply.

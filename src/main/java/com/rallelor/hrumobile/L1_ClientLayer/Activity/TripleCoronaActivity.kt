@@ -419,7 +419,7 @@ class TripleCoronaActivity : FragmentActivityBase(), AdapterView.OnItemClickList
                     if (date.get(l) == '-') {
                         // The value is kept whole and "00" is added, so that the offset has
                         // minutes before parsing with the 'Z' offset pattern.
-                        val datenew = date.substring(0, l) + date.substring(l) + "00";
+                        val datenew = date + "00";
                         try {
                             return@JsonDeserializer SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(
                                 datenew

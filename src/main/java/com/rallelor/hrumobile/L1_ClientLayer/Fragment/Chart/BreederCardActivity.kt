@@ -506,9 +506,8 @@ class BreederCardActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                         // third-from-last character only.
                         if (cleanedDate[cleanedDate.length - 3] == '-') {
                             // Keeps the value whole and adds "00" to the offset. Example:
-                            // "abcde-12" becomes "abcde" + "-12" + "00" = "abcde-1200".
-                            var newDate = cleanedDate.substring(0, cleanedDate.length - 3)
-                            newDate += cleanedDate.substring(cleanedDate.length - 3) + "00"
+                            // "abcde-12" becomes "abcde-1200".
+                            val newDate = cleanedDate + "00"
 
                             // SimpleDateFormat without a locale uses the default one. This pattern
                             // expects a zone after the milliseconds.
@@ -667,8 +666,7 @@ class BreederCardActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                         val date: Date
 
                         if (cleanedDate[cleanedDate.length - 3] == '-') {
-                            var newDate = cleanedDate.substring(0, cleanedDate.length - 3)
-                            newDate += cleanedDate.substring(cleanedDate.length - 3) + "00"
+                            val newDate = cleanedDate + "00"
 
                             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 
@@ -819,8 +817,7 @@ class BreederCardActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                         val date: Date
 
                         if (cleanedDate[cleanedDate.length - 3] == '-') {
-                            var newDate = cleanedDate.substring(0, cleanedDate.length - 3)
-                            newDate += cleanedDate.substring(cleanedDate.length - 3) + "00"
+                            val newDate = cleanedDate + "00"
 
                             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 
@@ -968,8 +965,7 @@ class BreederCardActivity : FragmentActivityBase(), AdapterView.OnItemClickListe
                         val date: Date
 
                         if (cleanedDate[cleanedDate.length - 3] == '-') {
-                            var newDate = cleanedDate.substring(0, cleanedDate.length - 3)
-                            newDate += cleanedDate.substring(cleanedDate.length - 3) + "00"
+                            val newDate = cleanedDate + "00"
 
                             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 

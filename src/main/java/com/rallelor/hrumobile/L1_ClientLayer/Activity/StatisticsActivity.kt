@@ -581,9 +581,7 @@ class StatisticsActivity : FragmentActivityBase(),
                 val dateTimeZone = fecha[zoneIndex]
                 var result = Date()
                 if (dateTimeZone == '-') {
-                    val field1 = fecha.substring(0, zoneIndex)
-                    val field2 = fecha.substring(zoneIndex) + "00"
-                    val mult = field1 + field2
+                    val mult = fecha + "00"
                     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                     try {
                         result = sdf.parse(mult)

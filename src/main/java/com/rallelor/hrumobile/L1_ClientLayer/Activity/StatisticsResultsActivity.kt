@@ -722,12 +722,10 @@ class StatisticsResultsActivity : FragmentActivityBase(), AdapterView.OnItemClic
                 val date = Date()
 
                 // The third-to-last character is '-' when the value ends in an offset such as
-                // "-03". The last three characters are then kept as the zone part, with "00" added
-                // for the minutes, and the whole value is parsed with the SSSZ pattern.
+                // "-03". "00" is then added for the minutes, and the whole value is parsed with
+                // the SSSZ pattern.
                 if (date_temp[tzo] == '-') {
-                    val date_temp_1 = date_temp.substring(0, tzo)
-                    val tz = date_temp.substring(tzo) + "00"
-                    val date_1 = date_temp_1 + tz
+                    val date_1 = date_temp + "00"
 
                     try {
                         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")

@@ -510,9 +510,7 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
             val nextIndex = `val`.length - 3
             if (`val`[nextIndex] == '-') {
                 var d1: Date = Date()
-                val date1 = `val`.substring(0, nextIndex)
-                val date2 = `val`.substring(nextIndex) + "00"
-                val date = date1 + date2
+                val date = `val` + "00"
                 val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                 try {
                     d1 = format.parse(date)
@@ -758,9 +756,7 @@ class FollowingsActivity : FragmentActivityBase(), StickyListHeadersListViewWith
             val nextIndex = `val`.length - 3
             if (`val`[nextIndex] == '-') {
                 var d1: Date = Date()
-                val date1 = `val`.substring(0, nextIndex)
-                val date2 = `val`.substring(nextIndex) + "00"
-                val date = date1 + date2
+                val date = `val` + "00"
                 val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                 try {
                     d1 = format.parse(date)

@@ -1,6 +1,7 @@
 package com.rallelor.hrumobile
 
 import android.content.Intent
+import android.os.Looper
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import com.rallelor.hrumobile.L1_ClientLayer.Activity.DashboardActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.RaceActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.RalliesActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.RalliesHomeActivity
+import com.rallelor.hrumobile.helpers.AuthHelper
 import com.rallelor.hrumobilecore.interactors.DateHelper
 import com.wt.calendarcard.CalendarCardPager
 import com.wt.calendarcard.CardGridItem
@@ -25,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView
+import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.ZoneId
@@ -32,6 +35,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class MeetingsTest {
@@ -113,24 +119,60 @@ class MeetingsTest {
         assertEquals(RaceActivity::class.java.name, program.component!!.className)
         assertEquals("${today}T00:00:00", program.getStringExtra("dateConversion"))
 
-        fun header(month: LocalDate, text: String): View {
-            var card: View = cells(pager).first { day(it) == month }
-            while (card.parent !== pager) card = card.parent as View
-            fun find(v: View): View? = if (v is TextView && v.text == text) v
-                else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
-            return find(card)!!
-        }
         val month = today.withDayOfMonth(1)
-        header(month, "‹").performClick()
+        header(pager, month, "‹").performClick()
         waitUntil { server.requestsTo("GetRacingCalendarHistory").size == 2 }
         assertEquals("${month.minusMonths(1)}T00:00:00", server.lastRequest("GetRacingCalendarHistory")!!.str("from"))
         assertEquals(shown - 1, pager.currentItem)
-        header(month.minusMonths(1), SimpleDateFormat("MMMM yyyy").format(Date.from(month.minusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant()))).performClick()
+        header(pager, month.minusMonths(1), SimpleDateFormat("MMMM yyyy").format(Date.from(month.minusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant()))).performClick()
         waitUntil { server.requestsTo("GetRacingCalendarHistory").size == 3 }
         assertEquals("${month}T00:00:00", server.lastRequest("GetRacingCalendarHistory")!!.str("from"))
         waitUntil { pager.currentItem == shown }
-        val again = cells(pager).first { day(it) == today }
-        assertEquals(res(R.color.color_calendar_current_rally), (again.background as ColorDrawable).color)
+        // The month's dates arrive after the step, off the main thread, and redraw the cards.
+        waitUntil { (cells(pager).first { day(it) == today }.background as ColorDrawable).color == res(R.color.color_calendar_current_rally) }
+    }
+
+    /** The header button of the card that shows [month]'s first day. */
+    private fun header(pager: CalendarCardPager, month: LocalDate, text: String): View {
+        var card: View = cells(pager).first { day(it) == month }
+        while (card.parent !== pager) card = card.parent as View
+        fun find(v: View): View? = if (v is TextView && v.text == text) v
+            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
+        return find(card)!!
+    }
+
+    @Test
+    fun calendarOpensAndStepsWithTheServerDown() {
+        backend()
+        val (_, calendarIntent) = tab("Calendario")
+        AuthHelper.setServerRootUrl("127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        val calendar = Robolectric.buildActivity(CalendarRalliesActivity::class.java, calendarIntent).setup().get()
+        val pager = calendar.findViewById<CalendarCardPager>(R.id.calendarCard1)
+        val shown = pager.currentItem
+        header(pager, LocalDate.now().withDayOfMonth(1), "‹").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val loading = ShadowDialog.getLatestDialog()
+        waitUntil { !loading.isShowing }
+        assertEquals(shown - 1, pager.currentItem)
+        assertFalse(calendar.isFinishing)
+    }
+
+    @Test
+    fun aMonthStepWaitsForItsDatesOffTheMainThread() {
+        val server = backend()
+        val (_, calendarIntent) = tab("Calendario")
+        val calendar = Robolectric.buildActivity(CalendarRalliesActivity::class.java, calendarIntent).setup().get()
+        val pager = calendar.findViewById<CalendarCardPager>(R.id.calendarCard1)
+        // The backend answers nothing while its store is held.
+        val held = CountDownLatch(1)
+        val answered = AtomicBoolean(false)
+        thread { server.withStore { held.countDown(); Thread.sleep(3000); answered.set(true) } }
+        held.await()
+        header(pager, LocalDate.now().withDayOfMonth(1), "‹").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(answered.get())
+        waitUntil { server.requestsTo("GetRacingCalendarHistory").size == 2 && !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals("${LocalDate.now().withDayOfMonth(1).minusMonths(1)}T00:00:00", server.lastRequest("GetRacingCalendarHistory")!!.str("from"))
     }
 
     @Test

@@ -205,13 +205,9 @@ class CalendarRalliesActivity : FragmentActivityBase() {
                         pager!!.setCurrentItem(prevItem, true)
                         mAdapter!!.notifyDataSetChanged()
                     }
-                    try {
-                        // get() waits on this thread for doInBackground's result. On an interrupt
-                        // or execution failure, calendarDates keeps its previous list.
-                        calendarDates = getContentHistory().execute().get() as List<CalendarDate>
-                    } catch (ex: InterruptedException) {
-                    } catch (ex: ExecutionException) {
-                    }
+                    // The month's dates arrive in getContentHistory's onPostExecute, which redraws
+                    // the cards; on a failure, calendarDates keeps its previous list.
+                    getContentHistory().execute()
                 }
             }
             th.start()
@@ -243,11 +239,7 @@ class CalendarRalliesActivity : FragmentActivityBase() {
                         pager!!.setCurrentItem(nextItem, true)
                         mAdapter!!.notifyDataSetChanged()
                     }
-                    try {
-                        calendarDates = getContentHistory().execute().get() as List<CalendarDate>
-                    } catch (ex: InterruptedException) {
-                    } catch (ex: ExecutionException) {
-                    }
+                    getContentHistory().execute()
                 }
             }
             th.start()
@@ -278,11 +270,7 @@ class CalendarRalliesActivity : FragmentActivityBase() {
                         pager!!.setCurrentItem(prevItem, true)
                         mAdapter!!.notifyDataSetChanged()
                     }
-                    try {
-                        calendarDates = getContentHistory().execute().get() as List<CalendarDate>
-                    } catch (ex: InterruptedException) {
-                    } catch (ex: ExecutionException) {
-                    }
+                    getContentHistory().execute()
                 }
             }
             th.start()
@@ -314,11 +302,7 @@ class CalendarRalliesActivity : FragmentActivityBase() {
                         pager!!.setCurrentItem(nextItem, true)
                         mAdapter!!.notifyDataSetChanged()
                     }
-                    try {
-                        calendarDates = getContentHistory().execute().get() as List<CalendarDate>
-                    } catch (ex: InterruptedException) {
-                    } catch (ex: ExecutionException) {
-                    }
+                    getContentHistory().execute()
                 }
             }
             th.start()
@@ -342,11 +326,7 @@ class CalendarRalliesActivity : FragmentActivityBase() {
                     pager!!.setCurrentItem(currentIndex, true)
                     mAdapter!!.notifyDataSetChanged()
                     currentCalendarDate = Date()
-                    try {
-                        calendarDates = getContentHistory().execute().get() as List<CalendarDate>
-                    } catch (ex: InterruptedException) {
-                    } catch (ex: ExecutionException) {
-                    }
+                    getContentHistory().execute()
                 }
             }
             th.start()
@@ -413,7 +393,7 @@ class CalendarRalliesActivity : FragmentActivityBase() {
                 // This loads before the cards and adapter are built, so the first render can color
                 // rally days. The range comes from the date currentCalendarDate held when the
                 // activity was constructed.
-                calendarDates = getContentHistory().execute().get() as List<CalendarDate>
+                calendarDates = getContentHistory().execute().get() as? List<CalendarDate> ?: calendarDates
             } catch (ex: InterruptedException) {
                 ex.printStackTrace()
             } catch (ex: ExecutionException) {
@@ -536,6 +516,8 @@ class CalendarRalliesActivity : FragmentActivityBase() {
                 // Each item that is not a CalendarDate goes through the retry rule shared with
                 // getContent.
                 if (`object` is List<*>) {
+                    calendarDates = `object` as List<CalendarDate>
+                    mAdapter!!.notifyDataSetChanged()
                     for (item in `object`) {
                         if (item is CalendarDate) {
                             continue

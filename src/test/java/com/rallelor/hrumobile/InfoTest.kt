@@ -2,18 +2,25 @@ package com.rallelor.hrumobile
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.os.AsyncTask
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TabHost
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import backendstub.BackendServer
+import backendstub.Img
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.*
 import com.rallelor.hrumobile.helpers.AuthHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.osmdroid.views.MapView
@@ -90,6 +97,29 @@ class InfoTest {
         assertEquals("Las obras", detail.row(R.id.bodyText_listview, 0).text(R.id.list_item_title))
         assertEquals(1, detail.pages())
         assertEquals(60, server.lastRequest("GetContents")!!.int("contentId"))
+    }
+
+    @Test
+    fun aShownCameraSizePhotoFitsTheSavedStateAndStaysThroughARotation() {
+        server = backend()
+        server.withStore { s -> s.imagesByName.replaceAll { _, i -> Img(i.id, i.name, i.type, 1600, 1200) } }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.newsOnClick(null)
+        val news = opened(dashboard, NewsActivity::class.java)
+        waitUntil { news.count(R.id.news_listview) == 2 }
+        news.row(R.id.news_listview, 0).findViewById<View>(R.id.list_item_block).performClick()
+        val controller = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(news).nextStartedActivity).setup()
+        waitUntil { controller.get().count(R.id.bodyText_listview) == 2 }
+        assertEquals(1, controller.get().pages())
+        // What a stopped screen hands to the system must stay under the binder's 1 MB.
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state)
+        val parcel = Parcel.obtain()
+        state.writeToParcel(parcel, 0)
+        assertTrue(parcel.dataSize() < 1024 * 1024)
+        controller.recreate()
+        val photo = (controller.get().supportFragmentManager.fragments.single().view as ViewGroup).getChildAt(0) as ImageView
+        assertEquals(1600, (photo.drawable as BitmapDrawable).bitmap.width)
     }
 
     @Test

@@ -26,12 +26,12 @@ class ImageFragment  : Fragment()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A photo is too large for the saved state, so the fragment, with its bitmap, is kept
+        // through a rotation instead.
+        retainInstance = true
 
-        // Both values are restored only when the bundle holds KEY_CONTENT. The bitmap is read
-        // under the separate "bitmap" key.
         if (savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTENT)) {
             mUrlContent = savedInstanceState.getString(KEY_CONTENT)
-            downloadedImage = savedInstanceState.getParcelable(("bitmap"))
         }
     }
 
@@ -42,9 +42,9 @@ class ImageFragment  : Fragment()  {
         // CENTER_CROP fills the view and crops whatever overflows.
         mImg.setScaleType(ImageView.ScaleType.CENTER_CROP)
         mImg.setLayoutParams((LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)))
-        // The bitmap must come from newInstance or from the saved state. A null bmContent throws
-        // here.
-        mImg.setImageBitmap(downloadedImage!!)
+        // The bitmap comes from newInstance. A fragment restored after the process ended has
+        // none and shows nothing.
+        mImg.setImageBitmap(downloadedImage)
 
 
         val toback = LinearLayout(activity)
@@ -60,7 +60,6 @@ class ImageFragment  : Fragment()  {
 
     override fun onSaveInstanceState(outState:Bundle) {
         outState.putString(KEY_CONTENT, mUrlContent)
-        outState.putParcelable("bitmap", downloadedImage)
         super.onSaveInstanceState(outState)
     }
 
@@ -71,7 +70,7 @@ class ImageFragment  : Fragment()  {
         @JvmStatic
         fun newInstance(urlContent: String?, bmContent: Bitmap?): ImageFragment {
             // Values go into fields rather than fragment arguments. A fragment recreated by the
-            // system gets them only from the saved state read in onCreate.
+            // system gets only the url back, from the saved state read in onCreate.
             val f = ImageFragment()
             f.mUrlContent = urlContent
             f.downloadedImage = bmContent

@@ -33,7 +33,8 @@ class VideoActivity : ActivityBase() {
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
 
-        Thread(Runnable {
+        // The video view is set up on the main thread, as every view must be.
+        runOnUiThread(Runnable {
             try {
                 // The stream address comes from the "AndroidUrlStreaming" intent extra.
                 val uri = Uri.parse(getIntent().getStringExtra("AndroidUrlStreaming"))
@@ -83,7 +84,7 @@ class VideoActivity : ActivityBase() {
                     progressDialog!!.dismiss()
                 }
             })
-        }).start()
+        })
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {

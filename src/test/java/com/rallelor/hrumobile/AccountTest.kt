@@ -17,6 +17,7 @@ import com.rallelor.hrumobile.AppConfigurationModule.view.AppConfigurationViewCo
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.ChangePasswordActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.ChangeUserDataActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.DashboardActivity
+import com.rallelor.hrumobile.L1_ClientLayer.Activity.LoginActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.MainActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.NotificationCenterActivity
 import com.rallelor.hrumobile.L1_ClientLayer.Activity.RecoveryActivity
@@ -155,6 +156,17 @@ class AccountTest {
         assertEquals(serverError, ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(fb).nextStartedActivity)
         assertFalse(AuthHelper.sessionOpen)
+    }
+
+    @Test
+    fun olderLoginScreenReportsAWrongPassword() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.type(R.id.login_field, "user@test.com")
+        login.type(R.id.password_field, "password999")
+        login.loginOnClick(login.findViewById(R.id.login_field))
+        waitUntil { server.requestsTo("UserAuthentication").isNotEmpty() && ShadowToast.shownToastCount() == 1 }
+        assertEquals("Usuario o contraseña inválidos", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 
     @Test

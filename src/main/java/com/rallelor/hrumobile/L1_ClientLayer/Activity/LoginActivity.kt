@@ -475,6 +475,7 @@ class LoginActivity : ActivityBase() {
                         val editor = mPrefs!!.edit()
                         editor.putString("session_open", "0")
                         editor.apply()
+                        ActivityHelper.ShowMessage(TOAST_MESSAGE_InvalidUserPassword, this@LoginActivity)
                     }
                 }
                 else if (result is Exception) {

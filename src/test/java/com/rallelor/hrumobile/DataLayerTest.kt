@@ -3,6 +3,10 @@ package com.rallelor.hrumobile
 import android.widget.ImageView
 import backendstub.BackendServer
 import com.sun.net.httpserver.HttpServer
+import com.rallelor.hrumobile.L3_BusinessLayer.FetchDelegate.ImageFetchDelegate
+import com.rallelor.hrumobile.L3_BusinessLayer.FetchDelegate.RaceFetchDelegate
+import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfAsyncTask.ImageAsyncTask
+import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfAsyncTask.RaceAsyncTask
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.LogManager
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.ResourceManager
 import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfClient.RestServiceClient
@@ -85,6 +89,15 @@ class DataLayerTest {
             "sessionInfo" to SessionHelper.sessionInfoDict)) as SearchResult
         assertEquals(search.data.size, search.pagingResult!!.totalRecords)
         assertTrue(search.data.isNotEmpty())
+    }
+
+    @Test
+    fun raceAndImageTasksFetchTheOnesTheirDelegatesName() {
+        val race = RaceAsyncTask(RaceFetchDelegate().apply { raceTrackId = 1; racingDate = "${today}T00:00:00"; raceId = 1007 }).execute().get()
+        assertEquals(1007, race!!.Id)
+        val image = server.store.images.values.last()
+        val bitmap = ImageAsyncTask(ImageFetchDelegate().apply { imageId = image.id; imageType = image.type }).execute().get()
+        assertEquals(image.width, bitmap!!.width)
     }
 
     @Test

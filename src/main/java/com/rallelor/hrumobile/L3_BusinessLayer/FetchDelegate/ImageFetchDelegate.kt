@@ -5,12 +5,10 @@ import com.rallelor.hrumobile.L4_DataAccessLayer.XTurfAsyncTask.ImageAsyncTask
 
 class ImageFetchDelegate : BaseFetchDelegate<Bitmap?>() {
     var imageId = 0
-        private set
     var imageType = 0
-        private set
     private var fromX = false
     /**
-     * The request uses imageId and imageType, whose setters are private, plus fromX.
+     * The request uses imageId and imageType, which the caller sets, plus fromX.
      */
     public override fun run() {
         super.run()

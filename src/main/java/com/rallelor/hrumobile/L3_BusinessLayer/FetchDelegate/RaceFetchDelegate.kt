@@ -6,11 +6,10 @@ import com.rallelor.hrumobile.L5_CrossCuttingConcerns.domain.Race
 class RaceFetchDelegate : BaseFetchDelegate<Race?>() {
 
     var raceTrackId: Long = 0
-        private set
     var racingDate: String? = null
-        private set
+    var raceId: Long = 0
     /**
-     * Sends the current raceTrackId and racingDate; both have private setters.
+     * Sends the current raceTrackId and racingDate; the task picks the race with raceId.
      */
     override fun run() {
         super.run()

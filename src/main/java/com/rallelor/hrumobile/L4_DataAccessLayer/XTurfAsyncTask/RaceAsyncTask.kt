@@ -15,10 +15,10 @@ import java.io.IOException
  */
 class RaceAsyncTask(private val runner: RaceFetchDelegate) : AsyncTask<Any, Any?, Race>() {
 
-    private var raceId : Long = 0
+    private var raceId : Long = runner.raceId
     /**
-     * Track and date are copied from the runner when the task is built, so later changes to the
-     * runner are not seen.
+     * Race id, track and date are copied from the runner when the task is built, so later changes
+     * to the runner are not seen.
      */
     var raceTrackId = runner.raceTrackId
     var racingDate = runner.racingDate

@@ -29,6 +29,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 import java.net.ServerSocket
 import java.text.SimpleDateFormat
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
@@ -180,5 +181,12 @@ class MeetingsTest {
         fun day(year: Int, month: Int, date: Int) = GregorianCalendar(year, month, date).time
         assertEquals(day(2024, Calendar.FEBRUARY, 29), DateHelper().nextMonth(day(2024, Calendar.JANUARY, 31)))
         assertEquals(day(2024, Calendar.FEBRUARY, 29), DateHelper().previousMonth(day(2024, Calendar.MARCH, 31)))
+    }
+
+    @Test
+    fun dateTimeTextKeepsItsTimeAndZone() {
+        assertEquals(GregorianCalendar(2024, Calendar.MAY, 1, 10, 30).time, DateHelper().DateFromString("2024-05-01T10:30:00"))
+        assertEquals(Date.from(Instant.parse("2024-05-01T13:30:00Z")), DateHelper().DateFromString("2024-05-01T10:30:00-0300"))
+        assertEquals(GregorianCalendar(2024, Calendar.MAY, 1).time, DateHelper().DateFromString("01/05/2024"))
     }
 }

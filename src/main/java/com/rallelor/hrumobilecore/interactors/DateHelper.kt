@@ -15,11 +15,11 @@ class DateHelper {
     val ISO_FULLDATE_CLOCKTIME = "yyyy-MM-dd'T'HH:mm"
     val ISO_FULLDATE_FULLTIME_ZONED = "yyyy-MM-dd'T'HH:mm:ssZZZZZ"
 
-    val ALLFORMATS = listOf(SHORT_FULLDATE,ISO_FULLDATE,ISO_FULLDATE_FULLTIME,ISO_FULLDATE_CLOCKTIME,ISO_FULLDATE_FULLTIME_ZONED)
+    val ALLFORMATS = listOf(ISO_FULLDATE_FULLTIME_ZONED,ISO_FULLDATE_FULLTIME,ISO_FULLDATE_CLOCKTIME,ISO_FULLDATE,SHORT_FULLDATE)
 
     /**
-     * Order matters: parse needs only a matching prefix, so a date-time string also fits
-     * ISO_FULLDATE and comes back at local midnight. Returns null when no format matches.
+     * Order matters: parse needs only a matching prefix, so the longest formats come first and a
+     * date-time string keeps its time and zone. Returns null when no format matches.
      */
     fun DateFromString(string : String): Date? {
         ALLFORMATS.forEach {

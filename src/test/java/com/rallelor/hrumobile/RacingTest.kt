@@ -167,6 +167,8 @@ class RacingTest {
         }
         val (text, opens) = fired()
         assertEquals("La carrera N° 3 de Maroñas comienza en 2 minutos", text)
+        val sound = details.getSystemService(NotificationManager::class.java).getNotificationChannel("race").sound
+        assertEquals("race_notification_sound", details.resources.getResourceEntryName(sound.lastPathSegment!!.toInt()))
         assertEquals(VideoActivity::class.java.name, opens.component!!.className)
         assertEquals("${server.baseUrl}/live/senal.m3u8", opens.getStringExtra("AndroidUrlStreaming"))
 

@@ -232,7 +232,7 @@ object CommonUtilities {
                     if (sound) {
                         val sound2 =
                             Uri.parse(("android.resource://" + context.getPackageName())
-                                    + "/2131623936")
+                                    + "/" + R.raw.race_notification_sound)
                         sound1 = sound2
                     }
                 }
